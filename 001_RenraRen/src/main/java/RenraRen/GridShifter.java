@@ -1,0 +1,178 @@
+package RenraRen;
+
+import java.util.Vector;
+
+/** This class is to be used to transform coordinates using a geodetic adjustment grid. */
+public final class GridShifter
+{
+  /** A vector of grids currently loaded. */
+  public Vector grids = new Vector();
+  
+  /** The format of the grid currently loaded. 3 for .las/.los grids, 5 for .gsb grids. */
+  private int format;
+  /** The value reserved by the current grid for unknown values. */
+  private double reservedValue;
+
+  /** Unload the current grid, if any. */
+  private void clearGrids()
+  {
+    grids.removeAllElements();
+  }
+
+  /** Load an adjustment grid. Will try to determine the format from the file extension.
+   * @param fileName The name of the file containing the grid. */
+  final void loadGrid( String fileName )
+  {
+    // Only all-lower or all-upper extensions match, so a name ending in ".Las" loads nothing and
+    // leaves format unchanged.
+    if ( fileName.endsWith( ".las" ) || fileName.endsWith( ".LAS" ) )
+    {
+      LasLosGridReader reader = null;
+      reader = new LasLosGridReader();
+      reader.loadPair( fileName, this );
+      format = 3;
+    }
+
+    if ( fileName.endsWith( ".los" ) || fileName.endsWith( ".LOS" ) )
+    {
+      LasLosGridReader reader = null;
+      reader = new LasLosGridReader();
+      reader.loadPair( fileName, this );
+      format = 3;
+    }
+
+    if ( fileName.endsWith( ".gsb" ) || fileName.endsWith( ".GSB" ) )
+    {
+      NtvGridReader reader = null;
+      reader = new NtvGridReader();
+      reader.readGrid( fileName, this );
+      // A single format value is shared by all loaded grids, so loading a .gsb after a .las
+      // changes how every grid in the list is queried.
+      format = 5;
+    }
+  }
+
+  /** Interpolate the shift in latitude at the given location, in seconds. */
+  private double interpolateLatShift( double longitude, double latitude )
+  {
+    GridCell grid = null;
+    double interpolatedShift = 0.0;
+    grid = null;
+    // Every grid is scanned and the last one containing the point wins. With no grid containing
+    // the point, the shift stays 0.0.
+    for ( int ig = 0; ig < grids.size(); ig++ )
+    {
+      grid = (GridCell)grids.get( ig );
+      if ( grid != null )
+      {
+        if ( format == 5 )
+        {
+          // NTv2 grids count longitude positive westward, so the longitude sign is flipped before
+          // lookup.
+          if ( grid.contains( latitude, -longitude ) )
+          {
+            interpolatedShift = grid.interpolateSecondary( latitude, -longitude );
+          }
+        }
+        if ( format == 3 )
+        {
+          if ( grid.contains( latitude, longitude ) )
+          {
+            interpolatedShift = grid.interpolateSecondary( latitude, longitude );
+          }
+        }
+      }
+    }
+    return interpolatedShift;
+  }
+
+  /** Interpolate the shift in longitude at the given location, in seconds. */
+  private double interpolateLonShift( double longitude, double latitude )
+  {
+    GridCell grid = null;
+    double interpolatedShift = 0.0;
+    grid = null;
+    for ( int ig = 0; ig < grids.size(); ig++ )
+    {
+      grid = (GridCell)grids.get( ig );
+      if ( grid != null )
+      {
+        if ( format == 5 )
+        {
+          if ( grid.contains( latitude, -longitude ) )
+          {
+            interpolatedShift = grid.interpolatePrimary( latitude, -longitude );
+          }
+        }
+        if ( format == 3 )
+        {
+          if ( grid.contains( latitude, longitude ) )
+          {
+            interpolatedShift = grid.interpolatePrimary( latitude, longitude );
+          }
+        }
+      }
+    }
+    return interpolatedShift;
+  }
+
+  /** Shift from the grid's input datum to the output datum, in the forward direction. */
+  final void shiftForward( Point3D location )
+  {
+    /* Convert radians to decimal degrees. */
+    double longitude = location.xCoord / 0.017453292519943295;
+    // Divides by pi/180, so 0.5 radians becomes about 28.648 degrees.
+    double latitude = location.yCoord / 0.017453292519943295;
+
+    /* Obtain an interpolated shift information from the current grid. */
+    double lonShift = 0.0;
+    double latShift = 0.0;
+    // The shift is looked up once, at the incoming position, with no iteration.
+    latShift = interpolateLatShift( longitude, latitude );
+    lonShift = interpolateLonShift( longitude, latitude );
+
+    /* Convert seconds to degrees. */
+    lonShift = lonShift / 3600.0;
+    latShift = latShift / 3600.0;
+
+    /* Incorporate the shift into the coordinates. */
+    location.xCoord -= latShift * 0.017453292519943295;
+    location.yCoord += lonShift * 0.017453292519943295;
+  }
+
+  /** Shift from the grid's output datum back to the input datum, in the inverse direction. */
+  final void shiftInverse( Point3D location )
+  {
+    /* Convert radians to decimal degrees. */
+    double longitude = location.xCoord / 0.017453292519943295;
+    double latitude = location.yCoord / 0.017453292519943295;
+
+    /* Obtain an interpolated shift information from the current grid. */
+    double lonShift = 0.0;
+    double latShift = 0.0;
+    // The lookup uses the incoming position, which is the already shifted one when undoing
+    // shiftForward.
+    latShift = interpolateLatShift( longitude, latitude );
+    lonShift = interpolateLonShift( longitude, latitude );
+
+    /* Convert seconds to degrees. */
+    lonShift = lonShift / 3600.0;
+    latShift = latShift / 3600.0;
+
+    /* Incorporate the shift into the coordinates. */
+    location.xCoord += latShift * 0.017453292519943295;
+    location.yCoord -= lonShift * 0.017453292519943295;
+  }
+  
+  /** Convert degrees to radians. */
+  private static double toRadians( double value )
+  {
+    return value * 0.017453292519943295;
+  }
+  
+  /** Convert radians to degrees. */
+  private static double toDegrees( double value )
+  {
+    return value / 0.017453292519943295;
+  }
+}

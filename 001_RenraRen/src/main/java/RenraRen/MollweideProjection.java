@@ -1,0 +1,70 @@
+package RenraRen;
+
+public final class MollweideProjection
+extends Projection
+{
+  private double xScale, yScale;
+
+  @Override
+  final public void initialize(Datum datum)
+  {
+    semiMajorAxis  = datum.semiMajorAxis;
+    latitudeOrigin = toRadians(datum.latitudeOfOrigin);
+    falseEasting   = CoordinateConversion.unitToMeters(datum.units, datum.falseEasting);
+    falseNorthing  = CoordinateConversion.unitToMeters(datum.units, datum.falseNorthing);
+
+    // yScale / pi = 2*sqrt(2)*a/pi is the easting factor and xScale = sqrt(2)*a the northing
+    // factor.
+    xScale = Math.sqrt(2.0) * semiMajorAxis;
+    yScale = Math.sqrt(8.0) * semiMajorAxis;
+  }
+
+
+  /**
+   * Converts geographic coordinates to Mollweide projection coordinates.
+   */
+  @Override
+  final public void forward()
+  {
+    double lambda = longitude - centralMeridian;
+    // Initial value only ensures the loop runs at least once.
+    double delta = toRadians(10);
+    double lat = latitude;
+    double theta = lat;
+
+    // Newton iteration for the auxiliary angle
+    while (Math.abs(delta) > 4.85E-10)
+    {
+      // Newton step for theta + sin(theta) = pi * sin(lat). The loop stops once a step is under
+      // 4.85E-10 rad.
+      delta = -(theta + Math.sin(theta) - pi * Math.sin(lat)) / (1.0 + Math.cos(theta));
+      theta += delta;
+    }
+
+    var x = falseEasting + yScale / pi * lambda * Math.cos(theta / 2.0);
+    var y = falseNorthing + xScale * Math.sin(theta / 2.0);
+    easting = x;
+    northing = y;
+  }
+
+
+  /**
+   * Converts Mollweide projection coordinates to geographic coordinates.
+   */
+  @Override
+  final public void inverse()
+  {
+    var x = easting - falseEasting;
+    var y = northing - falseNorthing;
+
+    // Here theta is half the forward angle, so 2*theta + sin(2*theta) matches the forward
+    // equation.
+    var theta = Math.asin(y / xScale);
+    var phi = Math.asin((2.0 * theta + Math.sin(2.0 * theta)) / pi);
+    var lon = centralMeridian + pi * x / (yScale * Math.cos(theta));
+    var lat = phi;
+    latitude = lat;
+    longitude = lon;
+  }
+
+}
