@@ -29,7 +29,7 @@ public class GpsDatumParameters implements IGpsDatumParameters {
     private void LoadDatabase() {
         if (database == null) {
             database = new DatumDatabase();
-            database.loadDatabase();
+            database.load();
         }
     }
 

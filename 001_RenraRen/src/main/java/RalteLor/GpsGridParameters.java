@@ -19,7 +19,7 @@ public class GpsGridParameters implements IGpsGridParameters {
     private void LoadDatabase() {
         if (database == null) {
             database = new DatumDatabase();
-            database.loadDatabase();
+            database.load();
         }
     }
 

@@ -22,20 +22,20 @@ extends Projection
     semiMajorAxis             = datum.semiMajorAxis;
     // Exactly zero flattening selects the sphere formulas. setFlattening runs only for the
     // ellipsoid, so the eccentricity fields are not touched for a sphere.
-    if (datum.flattening == 0.0)
+    if (datum.inverseFlattening == 0.0)
       isSpherical             = true;
     else
     {
       isSpherical             = false;
-      setFlattening(datum.flattening);
+      setFlattening(datum.inverseFlattening);
     }
 
-    latitudeOrigin            = toRadians(datum.latitudeOfOrigin);
+    latitudeOrigin            = toRadians(datum.originLatitude);
     centralMeridian           = toRadians(datum.centralMeridian);
-    falseEasting              = CoordinateConversion.unitToMeters(datum.units, datum.falseEasting);
-    falseNorthing             = CoordinateConversion.unitToMeters(datum.units, datum.falseNorthing);
-    firstStandardParallel     = toRadians(datum.standardParallel1);
-    secondStandardParallel    = toRadians(datum.standardParallel2);
+    falseEasting              = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseEasting);
+    falseNorthing             = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseNorthing);
+    firstStandardParallel     = toRadians(datum.paramP);
+    secondStandardParallel    = toRadians(datum.paramQ);
     scaleFactor               = datum.scaleFactor;
     // These cached values depend on latitudeOrigin, so they must be computed after it is set. They
     // go stale if it changes without another initialize.

@@ -116,7 +116,7 @@ public final class CassiniProjection2 extends Projection
 		calcPart = inverseMeridianArc(y);
 		// A latitude at or beyond plus or minus pi/2 is a pole, where cosPhi is 0; the longitude
 		// is set to the central meridian instead of dividing by it.
-		if (Math.abs(calcPart) >= halfpi)
+		if (Math.abs(calcPart) >= halfPi)
 		{
 			phi = calcPart;
 			lambda = centralMeridian;

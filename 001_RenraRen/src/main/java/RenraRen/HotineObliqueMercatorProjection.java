@@ -13,19 +13,19 @@ extends Projection
   final public void initialize(Datum datum)
   {
     semiMajorAxis            = datum.semiMajorAxis;
-    latitudeOrigin           = toRadians(datum.latitudeOfOrigin);
-    falseEasting             = CoordinateConversion.unitToMeters(datum.units, datum.falseEasting);
-    falseNorthing            = CoordinateConversion.unitToMeters(datum.units, datum.falseNorthing);
+    latitudeOrigin           = toRadians(datum.originLatitude);
+    falseEasting             = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseEasting);
+    falseNorthing            = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseNorthing);
     semiMajorAxis            = datum.semiMajorAxis;
-    setFlattening(datum.flattening);
-    latitudeOrigin           = toRadians(datum.latitudeOfOrigin);
+    setFlattening(datum.inverseFlattening);
+    latitudeOrigin           = toRadians(datum.originLatitude);
     centralMeridian          = toRadians(datum.centralMeridian);
-    falseEasting             = CoordinateConversion.unitToMeters(datum.units, datum.falseEasting);
-    falseNorthing            = CoordinateConversion.unitToMeters(datum.units, datum.falseNorthing);
-    firstStandardParallel    = toRadians(datum.standardParallel1);
-    secondStandardParallel   = toRadians(datum.standardParallel2);
-    azimuth                  = toRadians(datum.azimuth);
-    rectifiedGridAngle       = toRadians(datum.rectifiedGridAngle);
+    falseEasting             = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseEasting);
+    falseNorthing            = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseNorthing);
+    firstStandardParallel    = toRadians(datum.paramP);
+    secondStandardParallel   = toRadians(datum.paramQ);
+    azimuth                  = toRadians(datum.paramR);
+    rectifiedGridAngle       = toRadians(datum.paramS);
     scaleFactor              = datum.scaleFactor;
     // A datum scale factor of zero is taken as 1.
     if (scaleFactor == 0.0)
@@ -50,7 +50,7 @@ extends Projection
     /* compute the offset along the central line between the natural origin
        and the center of the projection. */
     lambdaOffset = (scaleF/sqrtFactor) * Math.atan(Math.sqrt(squareRatio - 1.0) / Math.cos(azimuth)) * sign(latitudeOrigin);
-    noOffsetFlag = (datum.variant == 180) ? true : false;    // the value 180 selects coordinates without that offset
+    noOffsetFlag = (datum.projectionType == 180) ? true : false;    // the value 180 selects coordinates without that offset
   }
 
 

@@ -9,10 +9,10 @@ extends Projection
   final public void initialize(Datum datum)
   {
     semiMajorAxis          = datum.semiMajorAxis;
-    latitudeOrigin         = toRadians(datum.latitudeOfOrigin);
-    falseEasting           = CoordinateConversion.unitToMeters(datum.units, datum.falseEasting);
-    falseNorthing          = CoordinateConversion.unitToMeters(datum.units, datum.falseNorthing);
-    firstStandardParallel  = toRadians(datum.standardParallel1);
+    latitudeOrigin         = toRadians(datum.originLatitude);
+    falseEasting           = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseEasting);
+    falseNorthing          = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseNorthing);
+    firstStandardParallel  = toRadians(datum.paramP);
 
     // Holds tan(pi/4 + phi1/2) for the standard parallel phi1. It is the reference value in the
     // log ratio below.

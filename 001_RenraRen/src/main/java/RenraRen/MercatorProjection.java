@@ -8,17 +8,17 @@ extends Projection
   public final void initialize(Datum datum)
   {
     semiMajorAxis          = datum.semiMajorAxis;
-    if (datum.flattening == 0.0)
+    if (datum.inverseFlattening == 0.0)
       isSpherical          = true;
     else
     {
       isSpherical          = false;
-      setFlattening(datum.flattening);
+      setFlattening(datum.inverseFlattening);
     }
     centralMeridian        = toRadians(datum.centralMeridian);
-    falseEasting           = CoordinateConversion.unitToMeters(datum.units, datum.falseEasting);
-    falseNorthing          = CoordinateConversion.unitToMeters(datum.units, datum.falseNorthing);
-    firstStandardParallel  = toRadians(datum.standardParallel1);
+    falseEasting           = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseEasting);
+    falseNorthing          = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseNorthing);
+    firstStandardParallel  = toRadians(datum.paramP);
     // Fixed at 1.0; the datum's scale factor is not used by this projection.
     scaleFactor            = 1.0;
   }

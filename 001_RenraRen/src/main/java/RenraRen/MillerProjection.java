@@ -8,9 +8,9 @@ extends Projection
   public final void initialize(Datum datum)
   {
     semiMajorAxis  = datum.semiMajorAxis;
-    latitudeOrigin = toRadians(datum.latitudeOfOrigin);
-    falseEasting   = CoordinateConversion.unitToMeters(datum.units, datum.falseEasting);
-    falseNorthing  = CoordinateConversion.unitToMeters(datum.units, datum.falseNorthing);
+    latitudeOrigin = toRadians(datum.originLatitude);
+    falseEasting   = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseEasting);
+    falseNorthing  = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseNorthing);
   }
 
 

@@ -9,9 +9,9 @@ extends Projection
   final public void initialize(Datum datum)
   {
     semiMajorAxis  = datum.semiMajorAxis;
-    latitudeOrigin = toRadians(datum.latitudeOfOrigin);
-    falseEasting   = CoordinateConversion.unitToMeters(datum.units, datum.falseEasting);
-    falseNorthing  = CoordinateConversion.unitToMeters(datum.units, datum.falseNorthing);
+    latitudeOrigin = toRadians(datum.originLatitude);
+    falseEasting   = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseEasting);
+    falseNorthing  = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseNorthing);
 
     // yScale / pi = 2*sqrt(2)*a/pi is the easting factor and xScale = sqrt(2)*a the northing
     // factor.

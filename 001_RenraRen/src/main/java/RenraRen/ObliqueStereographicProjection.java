@@ -17,11 +17,11 @@ extends Projection
   final public void initialize(Datum datum)
   {
     semiMajorAxis                   = datum.semiMajorAxis;
-    setFlattening(datum.flattening);
+    setFlattening(datum.inverseFlattening);
     centralMeridian                 = toRadians(datum.centralMeridian);
-    latitudeOrigin                  = toRadians(datum.latitudeOfOrigin);
-    falseEasting                    = CoordinateConversion.unitToMeters(datum.units, datum.falseEasting);
-    falseNorthing                   = CoordinateConversion.unitToMeters(datum.units, datum.falseNorthing);
+    latitudeOrigin                  = toRadians(datum.originLatitude);
+    falseEasting                    = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseEasting);
+    falseNorthing                   = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseNorthing);
     scaleFactor                     = datum.scaleFactor;
     if (scaleFactor == 0.0)
       scaleFactor                   = 1.0;

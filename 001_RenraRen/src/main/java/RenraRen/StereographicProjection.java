@@ -65,7 +65,7 @@ public final class StereographicProjection extends Projection
 
 		// An origin within 1e-10 rad of the pole uses the polar formula with the scale factor. Any
 		// other origin scales by its own t and kc, so the origin parallel keeps true scale.
-		if (Math.abs(Math.abs(latitudeOrigin) - halfpi) > 1.0e-10)
+		if (Math.abs(Math.abs(latitudeOrigin) - halfPi) > 1.0e-10)
 		{
 			es2 = eccentricity * sinOrigin;
 			t1 = 1.0 - es2;
@@ -126,7 +126,7 @@ public final class StereographicProjection extends Projection
 
 		double toleranceCriterion = 1.0e-10;
 
-		if (Math.abs(Math.abs(latitudeOrigin) - halfpi) > 1.0e-10)
+		if (Math.abs(Math.abs(latitudeOrigin) - halfPi) > 1.0e-10)
 		{
 			/* ellipsoid case */
 			es2 = eccentricity * sinOrigin;
@@ -158,14 +158,14 @@ public final class StereographicProjection extends Projection
 		previous = 0.0;
 		// The first guess is the spherical latitude. Each pass applies the eccentricity term until
 		// two passes differ by less than 1e-10 rad. With zero eccentricity one pass is enough.
-		phi = halfpi - 2.0 * Math.atan(ts);
+		phi = halfPi - 2.0 * Math.atan(ts);
 		while (Math.abs(phi - previous) > toleranceCriterion)
 		{
 			previous = phi;
 
 			t = Math.pow((1.0 - eccentricity * Math.sin(phi)) / (1.0 + eccentricity * Math.sin(phi)), (eccentricity / 2.0));
 
-			phi = halfpi - 2.0 * Math.atan(ts * t);
+			phi = halfPi - 2.0 * Math.atan(ts * t);
 		}
 
 		lat = sign * phi;
