@@ -306,7 +306,7 @@ public final class CoordinateTransformer
             projection = new CassiniProjection();
             break;
          case 130:
-            projection = new Type130Projection();
+            projection = new LambertConformalConic();
             break;
          case 140:
             projection = new MercatorProjection();
@@ -330,7 +330,7 @@ public final class CoordinateTransformer
             projection = new ObliqueMercatorProjection();
             break;
          case 210:
-            projection = new Type210Projection();
+            projection = new ObliqueStereographicProjection();
             break;
          case 220:
             projection = new StereographicProjection();
@@ -339,7 +339,7 @@ public final class CoordinateTransformer
             projection = new TransverseMercator();
             break;
          case 240:
-            projection = new BonneProjection();
+            projection = new Polyconic();
             break;
          case 250:
             projection = new TransverseMercatorProjection();
@@ -348,10 +348,10 @@ public final class CoordinateTransformer
             projection = new MollweideProjection();
             break;
          case 271:
-            projection = new HotineObliqueProjection();
+            projection = new HotineObliqueMercatorProjection();
             break;
          case 272:
-            projection = new SwissObliqueProjection();
+            projection = new ObliqueMercatorProjection();
             break;
          case 273:
             projection = new CentralCylindricalProjection();
@@ -360,7 +360,7 @@ public final class CoordinateTransformer
             projection = new ModifiedStereographicProjection();
             break;
          case 275:
-            projection = new SwissObliqueMercatorProjection();
+            projection = new ObliqueMercatorProjection();
             break;
          case 276:
             projection = new WinkelTripelProjection();
@@ -393,7 +393,7 @@ public final class CoordinateTransformer
             projection = new EquirectangularProjection();
             break;
          case 381:
-            projection = new ConicEqualAreaProjection();
+            projection = new LambertConformalConic();
             break;
          case 390:
             projection = new OrthographicProjection();

@@ -55,6 +55,13 @@ public class Projection
   /** Reserved for a possible future use. */
   public double reservedV;
 
+  /** Scale factor on the central line of the current projection. */
+  public double scaleFactor;
+  /** Azimuth of the central line of the current projection, in radians. */
+  public double azimuth;
+  /** Angle from the rectified to the skew grid of the current projection, in radians. */
+  public double rectifiedGridAngle;
+
   /** False easting of the current projection. */
   public double falseEasting;
   /** False northing of the current projection. */
@@ -264,6 +271,38 @@ public class Projection
       arg1 = -1.0;
     }
     return Math.asin( arg1 );
+  }
+
+  /** Cosine of the angular distance on the sphere from the origin (latitudeOrigin,
+   * centralMeridian) to the current point. */
+  public final double cosAngularDistance()
+  {
+    return Math.sin( latitudeOrigin ) * Math.sin( latitude ) + Math.cos( latitudeOrigin ) * Math.cos( latitude ) * Math.cos( longitude - centralMeridian );
+  }
+
+  /** Set the easting and northing of an azimuthal projection on the sphere about the origin.
+   * @param radialScale The projection's scale k' at the current point.
+   */
+  public final void azimuthalForward( double radialScale )
+  {
+    double deltaLon = longitude - centralMeridian;
+    easting = falseEasting + semiMajorAxis * radialScale * Math.cos( latitude ) * Math.sin( deltaLon );
+    northing = falseNorthing + semiMajorAxis * radialScale * ( Math.cos( latitudeOrigin ) * Math.sin( latitude ) - Math.sin( latitudeOrigin ) * Math.cos( latitude ) * Math.cos( deltaLon ) );
+  }
+
+  /** Set the latitude and longitude of the point at an angular distance from the origin of an
+   * azimuthal projection on the sphere, in the direction of the plane offset (x, y).
+   * @param x Easting less false easting, in metres.
+   * @param y Northing less false northing, in metres.
+   * @param rho Distance of (x, y) from the origin, in metres.
+   * @param distance The angular distance c, in radians.
+   */
+  public final void azimuthalInverse( double x, double y, double rho, double distance )
+  {
+    double sinC = Math.sin( distance );
+    double cosC = Math.cos( distance );
+    latitude = Math.asin( cosC * Math.sin( latitudeOrigin ) + y * sinC * Math.cos( latitudeOrigin ) / rho );
+    longitude = centralMeridian + Math.atan2( x * sinC, rho * Math.cos( latitudeOrigin ) * cosC - y * Math.sin( latitudeOrigin ) * sinC );
   }
 
   /** Calculate the value of eccentricity based on the given inverse flattening
