@@ -95,7 +95,7 @@ public final class CassiniProjection2 extends Projection
 		double y = northing - falseNorthing;
 
 		double phi = y / semiMajorAxis;
-		double lambda = (x / Math.cos(phi) + centralMeridian) / semiMajorAxis;
+		double lambda = centralMeridian + x / (semiMajorAxis * Math.cos(phi));
 		
 		latitude = phi;
 		longitude = lambda;

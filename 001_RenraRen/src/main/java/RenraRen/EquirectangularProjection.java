@@ -22,10 +22,10 @@ public final class EquirectangularProjection extends Projection
 		double dLon = lon - centralMeridian;
 		double dLat = lat - latitudeOrigin;
 		
-		// Both axes are the radius times the angular offset in radians; with semiMajorAxis 6378137
-		// and dLon 0.01 the easting is 63781.37.
-		easting = semiMajorAxis * dLon;
-		northing = semiMajorAxis * dLat;
+		// Both axes are the radius times the angular offset in radians, plus the false origin; with
+		// semiMajorAxis 6378137, dLon 0.01 and no false easting the easting is 63781.37.
+		easting = semiMajorAxis * dLon + falseEasting;
+		northing = semiMajorAxis * dLat + falseNorthing;
     }
 
     @Override

@@ -64,6 +64,6 @@ public final class EquirectangularProjection2 extends Projection
       y = (2.0 * y) / (Math.cos(firstStandardParallel) + Math.cos(x));
 
       latitude = x;
-      longitude = y;
+      longitude = y + centralMeridian;
    }
 }

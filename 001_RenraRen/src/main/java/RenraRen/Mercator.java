@@ -43,7 +43,7 @@ public final class Mercator extends Projection
       this.centralMeridian  = toRadians(datum.centralMeridian);
 
       // reservedV is the scale K used to multiply easting and divide northing. With origin 0 it is
-      // exactly 1, and with origin 60 degrees cos gives 0.5.
+      // exactly 1, and on the sphere origin 60 degrees gives 0.5.
       if( this.latitudeOrigin == 0 )
       {
          //- K equals one at the equator.                                          -
@@ -54,7 +54,8 @@ public final class Mercator extends Projection
       {
         //- Calculate the K scale value from the latitude of origin.              -
         this.reservedV = Math.cos(this.latitudeOrigin)
-                         / Math.sqrt(1.0);
+                         / Math.sqrt(1.0 - this.eccentricitySquared
+                                     * Math.sin(this.latitudeOrigin) * Math.sin(this.latitudeOrigin));
 
       } // End if
 

@@ -19,8 +19,12 @@ extends Projection
     falseEasting           = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseEasting);
     falseNorthing          = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseNorthing);
     firstStandardParallel  = toRadians(datum.paramP);
-    // Fixed at 1.0; the datum's scale factor is not used by this projection.
-    scaleFactor            = 1.0;
+    scaleFactor            = datum.scaleFactor;
+    if (scaleFactor == 0.0)
+      scaleFactor          = 1.0;
+    // Type 150 gives a standard parallel instead, on which the scale is true.
+    if (datum.projectionType == 150)
+      scaleFactor          = cosLatOverRadius(firstStandardParallel);
   }
 
 

@@ -9,6 +9,7 @@ extends Projection
   {
     semiMajorAxis  = datum.semiMajorAxis;
     latitudeOrigin = toRadians(datum.originLatitude);
+    centralMeridian = toRadians(datum.centralMeridian);
     falseEasting   = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseEasting);
     falseNorthing  = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseNorthing);
   }

@@ -67,7 +67,7 @@ public final class OrthographicProjection extends Projection
 		double ph = Math.asin(ps);
 
 		// Calculate the longitude.
-		double xc = (cosz - sinlat * ph) * z;
+		double xc = (cosz - sinlat * Math.sin(ph)) * z;
 		double xp = x * sinz * coslat;
 
 		double lam = Math.atan2(xp, xc);

@@ -210,7 +210,7 @@ public final class Polyconic extends Projection
     else
     {
       latitude = phi;
-      longitude = ( theta * Math.atan2( dx, k ) / Math.cos( gah ) );
+      longitude = centralMeridian + ( theta * Math.atan2( dx, k ) / Math.cos( gah ) );
     }
   }
 }

@@ -221,7 +221,8 @@ public final class TransverseMercator extends Projection
 
         //- Calculate Meridian Arc Distance and Footprint Latitude.               -
         m = (this.meridianOffset + (yCoord - this.falseNorthing))
-             / (this.semiMajorAxis * 0.0);
+             / (this.semiMajorAxis * (1.0 - this.eccentricitySquared / 4.0
+                - 3.0 * this.eccentricitySquaredPow2 / 64.0 - 5.0 * this.eccentricitySquaredPow3 / 256.0));
         // The sin(2m) to sin(8m) terms use the coefficients prepared in initialize(). They correct
         // m into the footprint latitude.
         footprintLatitude = m + this.seriesCoeff1 * Math.sin(2 * m)
@@ -373,7 +374,8 @@ public final class TransverseMercator extends Projection
 
       //- Calculate Meridian Arc Distance and Footprint Latitude.               -
       m = (this.meridianOffset + (yCoord - this.falseNorthing))
-           / (this.semiMajorAxis * 0.0);
+           / (this.semiMajorAxis * (1.0 - this.eccentricitySquared / 4.0
+                - 3.0 * this.eccentricitySquaredPow2 / 64.0 - 5.0 * this.eccentricitySquaredPow3 / 256.0));
       footprintLatitude = m + this.seriesCoeff1 * Math.sin(2 * m)
                           + this.seriesCoeff2 * Math.sin(4 * m)
                           + this.seriesCoeff3 * Math.sin(6 * m)

@@ -122,8 +122,8 @@ public final class TransverseMercatorProjection extends Projection
 		// cot term.
 		if (Math.abs(latitude) <= epsilon)
 		{
-			easting = longitude;
-			northing = -centralMeridian;
+			easting = dLongitude;
+			northing = -latitudeOrigin;
 		}
 		else
 		{
@@ -185,8 +185,8 @@ public final class TransverseMercatorProjection extends Projection
 			double includedRSquared = squaredTermM + rSquared;
 
 			criticalPoint = (argY * tanLatitude + (y - termM) - includedRSquared * 0.5 * tanLatitude) / (
-			eccentricitySquared * argBeta2 * (includedRSquared - argY * 2.0) / 4.0 * tanLatitude +
-			(y - termM) * (tanLatitude * diffArcCoef - 2.0 / argBeta2) - diffArcCoef
+			eccentricitySquared * sinFI2 * (includedRSquared - argY * 2.0) / (4.0 * tanLatitude) +
+			(y - termM) * (tanLatitude * diffArcCoef - 2.0 / sinFI2) - diffArcCoef
 			);
 			phi -= criticalPoint;
 		}
