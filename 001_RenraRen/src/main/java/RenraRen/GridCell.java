@@ -102,10 +102,10 @@ public final class GridCell
     double swne = 0.0;
     double sene = 0.0;
 
-    /* In case of numerical imprecision, make sure the calculated index is in range. */
+    /* The node below the point on both axes, and the point's fractions of the cell beyond it. */
 
-    double realColumn = Math.round( ( longitude - minLon ) / lonSpacing );
-    double realRow = Math.round( ( latitude - minLat ) / latSpacing );
+    double realColumn = ( longitude - minLon ) / lonSpacing;
+    double realRow = ( latitude - minLat ) / latSpacing;
 
     column1 = (int)realColumn;
     row1 = (int)realRow;
@@ -162,10 +162,10 @@ public final class GridCell
     double swne = 0.0;
     double sene = 0.0;
 
-    /* In case of numerical imprecision, make sure the calculated index is in range. */
+    /* The node below the point on both axes, and the point's fractions of the cell beyond it. */
 
-    double realColumn = Math.round( ( longitude - minLon ) / lonSpacing );
-    double realRow = Math.round( ( latitude - minLat ) / latSpacing );
+    double realColumn = ( longitude - minLon ) / lonSpacing;
+    double realRow = ( latitude - minLat ) / latSpacing;
     column1 = (int)realColumn;
     row1 = (int)realRow;
     /* The cell is to the northeast of the corner. */
@@ -181,7 +181,6 @@ public final class GridCell
       row2 = row1;
     }
 
-    // Both fractions come from rounded values.
     columnFraction = realColumn - column1;
     rowFraction = realRow - row1;
 

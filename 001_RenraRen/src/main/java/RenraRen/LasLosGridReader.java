@@ -35,10 +35,9 @@ public final class LasLosGridReader
     String losFileName;
 
     /* Build both .los and .las file names. */
-    losFileName = fileName.toLowerCase();
-    lasFileName = fileName.toLowerCase();
-    losFileName = losFileName.replace( ".las", ".los" );
-    lasFileName = lasFileName.replace( ".los", ".las" );
+    int stemLength = fileName.length() - 4;
+    losFileName = fileName.substring( 0, stemLength ) + fileName.substring( stemLength ).replace( ".las", ".los" ).replace( ".LAS", ".LOS" );
+    lasFileName = fileName.substring( 0, stemLength ) + fileName.substring( stemLength ).replace( ".los", ".las" ).replace( ".LOS", ".LAS" );
     try
     {
       lasFile = new RandomAccessFile( losFileName, "r" );
@@ -88,10 +87,10 @@ public final class LasLosGridReader
       newCell.latSpacing = (double)readFloat( losFile );
       newCell.minLon = (double)readFloat( losFile );
       newCell.lonSpacing = (double)readFloat( losFile );
-      // This adds rows times spacing to the minimum. For example, minLat 20, 10 rows and 0.25
-      // spacing give maxLat 22.5.
-      newCell.maxLat = newCell.minLat + (double)newCell.rows * newCell.latSpacing;
-      newCell.maxLon = newCell.minLon + (double)newCell.columns * newCell.lonSpacing;
+      // The last node is count - 1 spacings past the minimum. For example, minLat 20, 10 rows and
+      // 0.25 spacing give maxLat 22.25.
+      newCell.maxLat = newCell.minLat + (double)( newCell.rows - 1 ) * newCell.latSpacing;
+      newCell.maxLon = newCell.minLon + (double)( newCell.columns - 1 ) * newCell.lonSpacing;
       // readValues sizes the arrays from this product.
       newCell.pointCount = newCell.rows * newCell.columns;
       errorCode = 0L;
