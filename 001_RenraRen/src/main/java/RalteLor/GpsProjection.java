@@ -85,12 +85,11 @@ public class GpsProjection implements IGpsProjection {
         GpsDatumParameters.InterfaceToDefinition(_SourceDatum, sourceDatum);
 
         // A non-zero zone is reused as set. Zero derives the zone from the latitude and longitude
-        // currently held by the transformer and stores it, so later calls reuse it until Clear or
-        // set_Zone(0).
+        // set on this object and stores it, so later calls reuse it until Clear or set_Zone(0).
         if (zone != 0)
             zone = GetUTMParameters(targetGrid);
         else
-            zone = GetUTMParameters(transformer.latitude, transformer.longitude, targetGrid);
+            zone = GetUTMParameters(latitude, longitude, targetGrid);
 
         DoTransform(sourceDatum, targetGrid);
     }
@@ -185,8 +184,9 @@ public class GpsProjection implements IGpsProjection {
         // The scale factor on the central meridian is 0.9996.
         target.scaleFactor = 0.9996;
 
-        // The central meridian of zone number x, is (-183 + 6x) degrees.
-        target.centralMeridian = (-180 + 6 * (zone - 1)) + 3;
+        // The central meridian of zone number x, is (-183 + 6x) degrees; a southern zone is
+        // negative, so its number is taken without the sign.
+        target.centralMeridian = (-180 + 6 * (Math.abs(zone) - 1)) + 3;
 
         if (zone > 0) {
             target.falseEasting = 500000;

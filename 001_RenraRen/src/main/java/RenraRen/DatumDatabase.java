@@ -74,7 +74,7 @@ public final class DatumDatabase
       // This throws when datumCount is 0, which is the case before load() or after a failed one.
       if( this.datumCursor >= this.datumCount )
       {
-         throw new GpsException( 19063,
+         throw new GpsException( 19061,
              "No more datums in database, last record reached" );
       }
 
@@ -95,7 +95,7 @@ public final class DatumDatabase
       // Bounded by datumCount. A cursor left by the grid walk is still used as is.
       if( this.datumCursor >= this.datumCount )
       {
-         throw new GpsException( 19063,
+         throw new GpsException( 19061,
              "No more datums in database, last record reached" );
       }
 
@@ -118,7 +118,7 @@ public final class DatumDatabase
       // This throws when gridCount is 0, which is the case before load() or after a failed one.
       if( this.datumCursor >= this.gridCount )
       {
-         throw new GpsException( 19061,
+         throw new GpsException( 19063,
              "No more grids in database, last record reached" );
       }
 
@@ -137,7 +137,7 @@ public final class DatumDatabase
    {
       if( this.datumCursor >= this.gridCount )
       {
-         throw new GpsException( 19061,
+         throw new GpsException( 19063,
              "No more grids in database, last record reached" );
       }
 
@@ -256,7 +256,7 @@ public final class DatumDatabase
 
       } // End Loop.
 
-      if( datum.gridKind != 0 )
+      if( i < this.gridCount )
       {
         for( i = 0; i < this.datumCount; i++ )
         {
@@ -676,7 +676,7 @@ public final class DatumDatabase
       // end of the stream, returns null.
       if( (length = (int)this.readByte()) > 0 )
       {
-         nameBuffer = new byte[length + 1];
+         nameBuffer = new byte[length];
 
          try
          {

@@ -51,6 +51,13 @@ class SamplesTest
     }
 
     @Test
+    void convUtm()
+    {
+        String text = run(ConvUTM::main);
+        assertTrue(text.contains("UTM Zone 30) Northing: 6139310.00, Easting: 506966.36"), text);
+    }
+
+    @Test
     void convUserGrid()
     {
         String text = run(ConvUserGrid::main);
