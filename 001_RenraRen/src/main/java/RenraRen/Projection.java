@@ -301,7 +301,8 @@ public class Projection
   {
     double sinC = Math.sin( distance );
     double cosC = Math.cos( distance );
-    latitude = Math.asin( cosC * Math.sin( latitudeOrigin ) + y * sinC * Math.cos( latitudeOrigin ) / rho );
+    // At the origin itself rho is 0 and no direction can be taken.
+    latitude = ( rho == 0.0 ) ? latitudeOrigin : Math.asin( cosC * Math.sin( latitudeOrigin ) + y * sinC * Math.cos( latitudeOrigin ) / rho );
     longitude = centralMeridian + Math.atan2( x * sinC, rho * Math.cos( latitudeOrigin ) * cosC - y * Math.sin( latitudeOrigin ) * sinC );
   }
 
