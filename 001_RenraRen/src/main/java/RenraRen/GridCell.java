@@ -126,11 +126,11 @@ public final class GridCell
     columnFraction = realColumn - (double)column1;
     rowFraction = realRow - (double)row1;
 
-    // Storage is column-major. With 5 rows, column 2 and row 3 give index 13.
-    sw = primaryShifts[ column1 * rows + row1 ];
-    nw = primaryShifts[ column1 * rows + row2 ];
-    ne = primaryShifts[ column2 * rows + row2 ];
-    se = primaryShifts[ column2 * rows + row1 ];
+    // Storage is row-major. With 5 columns, row 2 and column 3 give index 13.
+    sw = primaryShifts[ row1 * columns + column1 ];
+    nw = primaryShifts[ row2 * columns + column1 ];
+    ne = primaryShifts[ row2 * columns + column2 ];
+    se = primaryShifts[ row1 * columns + column2 ];
 
     // Blends along the row direction first, then across columns.
     sene = sw + rowFraction * ( nw - sw );
@@ -184,10 +184,10 @@ public final class GridCell
     columnFraction = realColumn - column1;
     rowFraction = realRow - row1;
 
-    sw = secondaryShifts[ column1 * rows + row1 ];
-    nw = secondaryShifts[ column1 * rows + row2 ];
-    ne = secondaryShifts[ column2 * rows + row2 ];
-    se = secondaryShifts[ column2 * rows + row1 ];
+    sw = secondaryShifts[ row1 * columns + column1 ];
+    nw = secondaryShifts[ row2 * columns + column1 ];
+    ne = secondaryShifts[ row2 * columns + column2 ];
+    se = secondaryShifts[ row1 * columns + column2 ];
 
     sene = sw + rowFraction * ( nw - sw );
     swne = se + rowFraction * ( ne - se );

@@ -69,16 +69,16 @@ public final class GridShifter
         {
           // NTv2 grids count longitude positive westward, so the longitude sign is flipped before
           // lookup.
-          if ( grid.contains( latitude, -longitude ) )
+          if ( grid.contains( -longitude, latitude ) )
           {
-            interpolatedShift = grid.interpolateSecondary( latitude, -longitude );
+            interpolatedShift = grid.interpolateSecondary( -longitude, latitude );
           }
         }
         if ( format == 3 )
         {
-          if ( grid.contains( latitude, longitude ) )
+          if ( grid.contains( longitude, latitude ) )
           {
-            interpolatedShift = grid.interpolateSecondary( latitude, longitude );
+            interpolatedShift = grid.interpolateSecondary( longitude, latitude );
           }
         }
       }
@@ -99,16 +99,16 @@ public final class GridShifter
       {
         if ( format == 5 )
         {
-          if ( grid.contains( latitude, -longitude ) )
+          if ( grid.contains( -longitude, latitude ) )
           {
-            interpolatedShift = grid.interpolatePrimary( latitude, -longitude );
+            interpolatedShift = grid.interpolatePrimary( -longitude, latitude );
           }
         }
         if ( format == 3 )
         {
-          if ( grid.contains( latitude, longitude ) )
+          if ( grid.contains( longitude, latitude ) )
           {
-            interpolatedShift = grid.interpolatePrimary( latitude, longitude );
+            interpolatedShift = grid.interpolatePrimary( longitude, latitude );
           }
         }
       }
@@ -136,8 +136,8 @@ public final class GridShifter
     latShift = latShift / 3600.0;
 
     /* Incorporate the shift into the coordinates. */
-    location.xCoord -= latShift * 0.017453292519943295;
-    location.yCoord += lonShift * 0.017453292519943295;
+    location.xCoord -= lonShift * 0.017453292519943295;
+    location.yCoord += latShift * 0.017453292519943295;
   }
 
   /** Shift from the grid's output datum back to the input datum, in the inverse direction. */
@@ -160,8 +160,8 @@ public final class GridShifter
     latShift = latShift / 3600.0;
 
     /* Incorporate the shift into the coordinates. */
-    location.xCoord += latShift * 0.017453292519943295;
-    location.yCoord -= lonShift * 0.017453292519943295;
+    location.xCoord += lonShift * 0.017453292519943295;
+    location.yCoord -= latShift * 0.017453292519943295;
   }
   
   /** Convert degrees to radians. */

@@ -40,8 +40,8 @@ public final class LasLosGridReader
     lasFileName = fileName.substring( 0, stemLength ) + fileName.substring( stemLength ).replace( ".los", ".las" ).replace( ".LOS", ".LAS" );
     try
     {
-      lasFile = new RandomAccessFile( losFileName, "r" );
-      losFile = new RandomAccessFile( lasFileName, "r" );
+      lasFile = new RandomAccessFile( lasFileName, "r" );
+      losFile = new RandomAccessFile( losFileName, "r" );
     }
     catch ( FileNotFoundException ex )
     {
@@ -62,6 +62,21 @@ public final class LasLosGridReader
       }
     }
 
+    try
+    {
+      if ( lasFile != null )
+      {
+        lasFile.close();
+      }
+      if ( losFile != null )
+      {
+        losFile.close();
+      }
+    }
+    catch ( IOException ex )
+    {
+    }
+
     /* The extension of one file is substituted for the other.
      * This lets the caller call either the .las or the .los file, and still load
      * both. */
@@ -79,14 +94,14 @@ public final class LasLosGridReader
     {
       /* Read the grid header from one file of the pair; it applies to both files. */
       losFile.seek( 64 );
-      newCell.rows = readInt( losFile );
       newCell.columns = readInt( losFile );
+      newCell.rows = readInt( losFile );
       /* Skip one integer field. */
       readInt( losFile );
-      newCell.minLat = (double)readFloat( losFile );
-      newCell.latSpacing = (double)readFloat( losFile );
       newCell.minLon = (double)readFloat( losFile );
       newCell.lonSpacing = (double)readFloat( losFile );
+      newCell.minLat = (double)readFloat( losFile );
+      newCell.latSpacing = (double)readFloat( losFile );
       // The last node is count - 1 spacings past the minimum. For example, minLat 20, 10 rows and
       // 0.25 spacing give maxLat 22.25.
       newCell.maxLat = newCell.minLat + (double)( newCell.rows - 1 ) * newCell.latSpacing;
@@ -111,9 +126,9 @@ public final class LasLosGridReader
     float secondaryShift = 0;
     int faultIndex = 0;
     int faultCode = 0;
-    // (2 + rows) four-byte words are skipped; with 100 rows that is 408 bytes. Both files seek to
-    // the same offset so their records stay paired.
-    int skipBytes = ( 2 + newCell.rows ) << 2;
+    // (2 + columns) four-byte words are skipped; with 100 columns that is 408 bytes. Both files
+    // seek to the same offset so their records stay paired.
+    int skipBytes = ( 2 + newCell.columns ) << 2;
     newCell.allocate( newCell.pointCount + 1 );
 
     try
@@ -121,13 +136,13 @@ public final class LasLosGridReader
       losFile.seek( skipBytes );
       lasFile.seek( skipBytes );
 
-      /* The file format is indexed by longitude rather than latitude as
-       * the rest of the program uses. Read latitudes inside longitudes. */
+      /* Each record of the files holds one latitude, south to north, with its
+       * longitudes west to east. Read longitudes inside latitudes. */
 
-      for ( int ic = 0; ic < newCell.columns; ic++ )
+      for ( int ir = 0; ir < newCell.rows; ir++ )
       {
-        /* For each column, read in the shift grids. */
-        for ( int ir = 0; ir < newCell.rows; ir++ )
+        /* For each row, read in the shift grids. */
+        for ( int ic = 0; ic < newCell.columns; ic++ )
         {
           /* Read the values for the current row. */
           primaryShift = readFloat( losFile );
@@ -135,7 +150,7 @@ public final class LasLosGridReader
           /* Put values in the grid cell.*/
           newCell.addValue( secondaryShift, primaryShift );
         }
-        /* Read and ignore one extra value per column in each file. */
+        /* Read and ignore one extra value per row in each file. */
         faultIndex = (int)readFloat( losFile );
         faultCode = (int)readFloat( lasFile );
       }

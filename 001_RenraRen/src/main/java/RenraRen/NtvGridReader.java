@@ -58,6 +58,16 @@ public final class NtvGridReader
     catch ( Exception e )
     {
     }
+    try
+    {
+      if ( file != null )
+      {
+        file.close();
+      }
+    }
+    catch ( IOException ex )
+    {
+    }
 
     return errorCode;
   }
@@ -97,12 +107,12 @@ public final class NtvGridReader
     readString();
     readString();
     readString();
-    newCell.minLon = readDouble();
-    newCell.maxLon = readDouble();
     newCell.minLat = readDouble();
     newCell.maxLat = readDouble();
-    newCell.lonSpacing = readDouble();
+    newCell.minLon = readDouble();
+    newCell.maxLon = readDouble();
     newCell.latSpacing = readDouble();
+    newCell.lonSpacing = readDouble();
     // Bounds and spacing are stored in seconds; 3600 seconds becomes 1 degree.
     newCell.minLon /= 3600.0;
     newCell.maxLon /= 3600.0;
@@ -124,8 +134,8 @@ public final class NtvGridReader
       for ( int ig = 0; ig < lineCount; ig++ )
       {
         /* Read the shift values. */
-        primaryShift = readFloat();
         secondaryShift = readFloat();
+        primaryShift = readFloat();
         /* Add the values to the grid. */
         newCell.addValue( secondaryShift, primaryShift );
         /* Skip the remaining 8 bytes of the record. */
