@@ -429,9 +429,10 @@ public final class CoordinateTransformer
       if (sourceParams == null || !sourceParams.sameAs(datum))
       {
          // Create the new forward projection
-         sourceParams = datum;
-         // The caller's Datum object is stored, not copied. Later changes the caller makes to it
-         // are seen here and by the next sameAs check.
+         sourceParams = new Datum();
+         // A copy of the caller's Datum object is stored, so a caller that changes its object and
+         // calls this again is compared against the values it set before.
+         sourceParams.copyFrom(datum);
          forwardProjection = createProjection(datum);
 
          // Call the load grid method if needed
@@ -462,7 +463,8 @@ public final class CoordinateTransformer
       if (targetParams == null || !targetParams.sameAs(datum))
       {
          // Create the new inverse projection
-         targetParams = datum;
+         targetParams = new Datum();
+         targetParams.copyFrom(datum);
          inverseProjection = createProjection(datum);
 
          // Call the load grid method if needed

@@ -63,7 +63,8 @@ public final class Datum
    public final boolean sameAs(Datum datum)
    {
       // Doubles are compared with ==, so values that differ only by rounding count as different. A
-      // NaN field never matches. The ids, name, remarks, precision and gridKind are not compared.
+      // NaN field never matches. The ids, name and gridKind are not compared; precision and remarks
+      // are, since they choose the datum shift and its grid file.
       boolean value = false;
 
       if( this.semiMajorAxis       == datum.semiMajorAxis
@@ -86,7 +87,9 @@ public final class Datum
            && this.paramR             == datum.paramR
            && this.paramS             == datum.paramS
            && this.projectionType     == datum.projectionType
-           && this.unitCode           == datum.unitCode )
+           && this.unitCode           == datum.unitCode
+           && this.precision          == datum.precision
+           && java.util.Objects.equals(this.remarks, datum.remarks) )
       {
          value = true;
       }
@@ -143,6 +146,7 @@ public final class Datum
       // The transformation parameters are copied first. The grid and projection fields follow.
       this.copyParameters(datum);
       this.gridId            = datum.gridId;
+      this.gridKind          = datum.gridKind;
       this.unitCode          = datum.unitCode;
       this.projectionType    = datum.projectionType;
       this.falseEasting      = datum.falseEasting;

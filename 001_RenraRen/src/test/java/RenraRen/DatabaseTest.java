@@ -26,6 +26,16 @@ class DatabaseTest
    }
 
    @Test
+   void gridCodeKeepsItsZone()
+   {
+      DatumDatabase database = new DatumDatabase();
+      database.load();
+      Datum grid = new Datum();
+      database.lookupDatumForGrid(26949, grid);
+      assertEquals(202, grid.gridKind);
+   }
+
+   @Test
    void datumCodeWithoutGridLoadsTheDatum()
    {
       GpsDatumParameters datum = new GpsDatumParameters();

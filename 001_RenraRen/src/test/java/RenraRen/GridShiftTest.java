@@ -86,7 +86,8 @@ class GridShiftTest
       assertEquals(385075.084, projection.get_Easting(), 0.001);
    }
 
-   /** NAD83 to NAD27 through the pair, then a point north of its last row, which gets no shift. */
+   /** NAD83 to NAD27 through the pair, after a transform between the same datums without it; then
+    * a point north of its last row, which gets no shift. */
    @Test
    void nadconOnTheTargetSide() throws Exception
    {
@@ -94,9 +95,12 @@ class GridShiftTest
       GpsDatumParameters target = new GpsDatumParameters();
       source.LoadFromId(4326);
       target.LoadFromId(4267);
+      GpsProjection projection = new GpsProjection();
+      projection.set_Latitude(33.59);
+      projection.set_Longitude(-112.15);
+      projection.TransformDatum(source, target);
       target.set_GridType(3);
       target.set_GridFile(writeLasLos());
-      GpsProjection projection = new GpsProjection();
       projection.set_Latitude(33.59);
       projection.set_Longitude(-112.15);
       projection.TransformDatum(source, target);

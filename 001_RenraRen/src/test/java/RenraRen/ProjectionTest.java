@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import RalteLor.GpsDatumParameters;
 import RalteLor.GpsGridParameters;
 import RalteLor.GpsProjection;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
@@ -91,5 +92,27 @@ class ProjectionTest
       projection.TransformGrid(grid, geographic);
       assertEquals(latitude, projection.get_Latitude(), 5e-8, "latitude back");
       assertEquals(longitude, projection.get_Longitude(), 5e-8, "longitude back");
+   }
+
+   /** A caller that changes its own Datum object and sets it again gets the changed projection. */
+   @Test
+   void changedDatumSetAgain() throws Exception
+   {
+      CoordinateTransformer transformer = new CoordinateTransformer();
+      transformer.setLicenseCode("");
+      Datum grid = new Datum();
+      grid.projectionType = 160;
+      grid.scaleFactor = 0.9996;
+      grid.falseEasting = 500000;
+      transformer.setSourceParams(new Datum());
+      transformer.setTargetParams(grid);
+      transformer.latitude = 55.4;
+      transformer.longitude = -2.89;
+      transformer.transform();
+      grid.centralMeridian = -3;
+      transformer.setTargetParams(grid);
+      transformer.transform();
+      assertEquals(506966.36, transformer.easting, 0.01);
+      assertEquals(6139310.00, transformer.northing, 0.01);
    }
 }
