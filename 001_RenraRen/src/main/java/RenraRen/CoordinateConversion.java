@@ -75,7 +75,10 @@ public final class CoordinateConversion
          a = (datum.semiMajorAxis /
             Math.sqrt(1.0 - e * e * Math.sin(p) * Math.sin(p)));
          geodeticPoint3D.yCoord = p;
-         geodeticPoint3D.zCoord = hp / Math.cos(p) - a;
+         // Height along the normal, hp cos p + z sin p - a(1 - e² sin²p), which also holds on the
+         // polar axis, where hp and cos p are both 0.
+         geodeticPoint3D.zCoord = hp * Math.cos(p) + cartesianPoint3D.zCoord * Math.sin(p)
+            - a * (1.0 - e * e * Math.sin(p) * Math.sin(p));
       }
    }
 
