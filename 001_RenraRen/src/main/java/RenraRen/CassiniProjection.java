@@ -109,7 +109,8 @@ extends Projection
     /* compute phi */
     dpdp2 = 2.0 * Math.asin( lv / ( 2.0 * lv_a ) );
 
-    x5t = ( Math.cos(dpdp2) * meridianRatio + fmn * y * Math.sin(dpdp2) * sinAlphaTerm / lv );
+    // At the false origin lv is 0, and the point is the origin itself.
+    x5t = ( Math.cos(dpdp2) * meridianRatio + ( lv == 0.0 ? 0.0 : fmn * y * Math.sin(dpdp2) * sinAlphaTerm / lv ) );
     m = Math.asin(x5t);
 
     // Series in e^2, e^4 and e^6 that turns the auxiliary latitude m into the output latitude.
@@ -120,8 +121,8 @@ extends Projection
     d4 = m + Math.sin(2.0 * m) * a4 + Math.sin(4.0 * m) * b4 + Math.sin(6.0 * m) * c4;
     latitude = d4;
 
-    // compute omega
-    lambda = Math.atan( x * Math.sin(dpdp2) / ( fmn * lv * sinAlphaTerm * Math.cos(dpdp2) - Math.pow(fmn, 2.0) * y * meridianRatio * Math.sin(dpdp2) ) );
+    // compute omega; atan2 keeps the quadrant beyond 90 degrees from the central meridian
+    lambda = Math.atan2( x * Math.sin(dpdp2), fmn * lv * sinAlphaTerm * Math.cos(dpdp2) - Math.pow(fmn, 2.0) * y * meridianRatio * Math.sin(dpdp2) );
     lambda = centralMeridian + lambda;
     longitude = lambda;
   }
@@ -236,7 +237,7 @@ extends Projection
       else if (latitudeOrigin < 0.0)
         lambda = centralMeridian - Math.atan2(-dx, dy);
       else
-        lambda = centralMeridian - Math.atan2(dx, -dy);
+        lambda = centralMeridian + Math.atan2(dx, -dy);
     }
 
     latitude = phi;

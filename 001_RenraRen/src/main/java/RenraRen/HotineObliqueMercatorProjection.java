@@ -126,7 +126,7 @@ extends Projection
 
     // Series in e^2..e^8 that turns the auxiliary latitude into the output latitude, ending at the
     // sin(8*phi) term.
-    a4 = eccentricitySquared / 2.0 + ( 5.0 * eccentricitySquaredPow2 ) / 24.0 + eccentricitySquaredPow3 / 12.0 + eccentricitySquaredPow4 / 360.0;
+    a4 = eccentricitySquared / 2.0 + ( 5.0 * eccentricitySquaredPow2 ) / 24.0 + eccentricitySquaredPow3 / 12.0 + ( 13.0 * eccentricitySquaredPow4 ) / 360.0;
     b4 = ( 7.0 * eccentricitySquaredPow2) / 48.0 + (29.0 * eccentricitySquaredPow3 ) / 240.0 + (811.0 * eccentricitySquaredPow4 ) / 11520.0;
     c4 = ( 7.0 * eccentricitySquaredPow3) / 120.0 + (81.0 * eccentricitySquaredPow4 ) / 1120.0;
     d4 = (4279.0 * eccentricitySquaredPow4) / 161280.0;

@@ -60,9 +60,9 @@ public final class LambertConformalConic extends Projection
     double theta; // Angle used in the conic.
     double rho; // Radius used in the conic.
 
-    // Fields are in radians. The difference is not wrapped, so points across ±180° from the
-    // central meridian are not normalized.
-    deltaLon = longitude - centralMeridian;
+    // Fields are in radians. The difference is wrapped to between -pi and pi, so a point just
+    // across ±180° from the central meridian stays next to it.
+    deltaLon = Math.IEEEremainder( longitude - centralMeridian, twoPi );
     sinLatitude = Math.sin( latitude );
     q = ( 1 - eccentricitySquared ) * ( ( sinLatitude / ( 1 - ( eccentricity * sinLatitude ) * ( eccentricity * sinLatitude ) ) - ( 0.5 / eccentricity ) * Math.log( ( 1 - eccentricity * sinLatitude ) / ( 1 + eccentricity * sinLatitude ) ) ) );
     theta = coneConstant * deltaLon;

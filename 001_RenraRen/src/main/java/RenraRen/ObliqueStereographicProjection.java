@@ -70,8 +70,9 @@ extends Projection
     double az = d;
     // Stereographic radius 2*k*R*tan(az/2).
     double rho = 2.0 * scaleFactor * radiusAtLat0 * Math.tan(az / 2.0);
-    double x1 = c * (Math.cos(chi) / Math.sin(az));
-    double x2 = (Math.sin(chi) - Math.sin(gammaCenter) * Math.cos(az)) / (Math.cos(gammaCenter) * Math.sin(az));
+    // At the origin itself az is 0 and no direction can be taken; the point is the false origin.
+    double x1 = (az == 0.0) ? 0.0 : c * (Math.cos(chi) / Math.sin(az));
+    double x2 = (az == 0.0) ? 0.0 : (Math.sin(chi) - Math.sin(gammaCenter) * Math.cos(az)) / (Math.cos(gammaCenter) * Math.sin(az));
     double x = rho * x1;
     double y = rho * x2;
     easting = x + falseEasting;
@@ -88,15 +89,17 @@ extends Projection
     var x = easting - falseEasting;
     var y = northing - falseNorthing;
     var rho = Math.sqrt(x * x + y * y);
-    var cosAz = x / rho;
-    var sinAz = y / rho;
+    // At the false origin rho is 0 and no direction can be taken; the point is the origin.
+    var cosAz = (rho == 0.0) ? 0.0 : x / rho;
+    var sinAz = (rho == 0.0) ? 0.0 : y / rho;
     var a = 2.0 * scaleFactor * radiusAtLat0;
     // Inverts rho = 2*k*R*tan(c/2).
     var bigC = 2.0 * Math.atan2(rho, a);
     double sinLat = cosAz * Math.sin(bigC) / Math.sqrt(1.0 - Math.pow((sinAz * Math.cos(gammaCenter) * Math.sin(bigC) + Math.sin(gammaCenter) * Math.cos(bigC)), 2.0));
     var lat = Math.asin(sinLat);
     var cosBigC = Math.sqrt(1.0 - Math.pow((sinAz * Math.cos(gammaCenter) * Math.sin(bigC) + Math.sin(gammaCenter) * Math.cos(bigC)), 2.0));
-    var iEuler = Math.acos(cosBigC);
+    // The conformal sphere latitude keeps its sign, which the cosine alone would lose.
+    var iEuler = Math.asin(sinAz * Math.cos(gammaCenter) * Math.sin(bigC) + Math.sin(gammaCenter) * Math.cos(bigC));
     var iLogCron0N = Math.log(Math.tan(quarterPi + iEuler / 2.0));
     var IPhi = (iLogCron0N - logConstant) / kFactor;
     var iLambda = centralMeridian + lat / kFactor;

@@ -63,7 +63,8 @@ public final class OrthographicProjection extends Projection
 
 		// Calculate the latitude.
 		double pc = y * sinz * coslat;
-		double ps = cosz * sinlat + pc / z;
+		// At the projection centre z is 0 and the point is the origin itself.
+		double ps = cosz * sinlat + ((z == 0.0) ? 0.0 : pc / z);
 		double ph = Math.asin(ps);
 
 		// Calculate the longitude.

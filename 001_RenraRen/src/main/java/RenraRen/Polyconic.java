@@ -25,11 +25,12 @@ public final class Polyconic extends Projection
   {
     semiMajorAxis = datum.semiMajorAxis;
 
-    // An inverse flattening of 0 marks a sphere. setFlattening is skipped, so the eccentricity
-    // fields keep their current values, 0.0 on a fresh object.
+    // An inverse flattening of 0 marks a sphere. setFlattening is skipped and the eccentricity
+    // fields are set to 0.0, as the spherical formulas expect.
     if ( datum.inverseFlattening == 0.0 )
     {
       isSpherical = true;
+      eccentricity = eccentricitySquared = eccentricitySquaredPow2 = eccentricitySquaredPow3 = eccentricitySquaredPow4 = 0.0;
     }
     else
     {
@@ -37,6 +38,8 @@ public final class Polyconic extends Projection
       setFlattening( datum.inverseFlattening );
     }
     firstStandardParallel = toRadians( datum.paramP );
+    // The origin of the projection lies on the standard parallel.
+    latitudeOrigin = firstStandardParallel;
     centralMeridian = toRadians( datum.centralMeridian );
 
     /* Compute constants. */
@@ -198,6 +201,14 @@ public final class Polyconic extends Projection
     /* Compute k and theta. */
     k = ( cotOriginLat - dy );
     theta = Math.sqrt( ( dx * dx ) + ( k * k ) );
+    // As on the ellipsoid, a negative latitudeOrigin changes the sign of the radius and both
+    // offsets.
+    if ( latitudeOrigin < 0 )
+    {
+      theta = -theta;
+      dx = -dx;
+      k = -k;
+    }
     /* Compute the latitude from the distance to the centre. */
     gah = ( cotOriginLat + firstStandardParallel - theta );
     phi = gah;

@@ -87,6 +87,14 @@ public final class TransverseMercatorProjection extends Projection
 		double latitude = this.latitude;
 		double dLongitude = this.longitude - centralMeridian;
 
+		// On the equator the parallel is the straight line through the origin of the arcs.
+		if (Math.abs(latitude) <= epsilon)
+		{
+			easting = semiMajorAxis * dLongitude + falseEasting;
+			northing = falseNorthing - originArc;
+			return;
+		}
+
 		double sinLatitude = Math.sin(latitude);
 		double tanLatitude = Math.tan(latitude);
 		double arc = meridianArcLength(latitude);
@@ -147,6 +155,14 @@ public final class TransverseMercatorProjection extends Projection
 
 		// Meridian Arc.
 		y = (originArc + y) / semiMajorAxis;
+
+		// On the equator the latitude is 0 and x is used directly as the longitude offset.
+		if (Math.abs(y) <= epsilon)
+		{
+			latitude = 0.0;
+			longitude = x + centralMeridian;
+			return;
+		}
 
 		// Starts from phi equal to the arc value y and applies Newton-style corrections until a
 		// step is within epsilon; there is no iteration cap.

@@ -43,7 +43,7 @@ public final class TransverseMercatorProjection2 extends Projection
       // The projection type is kept so that forward and inverse can recognise type 161.
       zoneNumber = datum.projectionType;
 
-      // This equals e²/(1 − e²). Only inverse reads it.
+      // This equals e²/(1 − e²), the second eccentricity squared.
       etaSquared = 1.0 / (1.0 - eccentricitySquared) - 1.0;
       // This is (a − b)/(a + b). For an inverse flattening of 298.257223563 it is about
       // 0.00167922.
@@ -97,7 +97,7 @@ public final class TransverseMercatorProjection2 extends Projection
       cos5 = cos3 * cos2;
       cos7 = cos5 * cos2;
 
-      eta2 = eccentricitySquared * cos2;
+      eta2 = etaSquared * cos2;
       eta3 = eta2 * eta2;
       eta4 = eta3 * eta2;
       eta5 = eta4 * eta2;
