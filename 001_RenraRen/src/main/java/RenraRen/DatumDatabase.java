@@ -44,6 +44,7 @@ public final class DatumDatabase
 
       //- Load the datum definitions first.                                     -
       accu = this.loadDatums();
+      this.closeReader();
 
       // If the datums fail to load, the grids are not loaded and gridCount keeps its previous
       // value.
@@ -54,6 +55,7 @@ public final class DatumDatabase
 
       //- Then load the grid definitions.                                       -
       accu = this.loadGrids();
+      this.closeReader();
 
       return accu;
    }
@@ -453,7 +455,7 @@ public final class DatumDatabase
       //- Declare temporary variables used in this method.                      -
       long value = 0;
 
-      // Replaces the datum stream; the datum file is read completely before this point.
+      // The datum stream is closed before this point.
       this.reader = this.getClass().getResourceAsStream("Res/grids.dat");
 
       //- Check that the resource could be opened.                              -
@@ -561,6 +563,25 @@ public final class DatumDatabase
 
 
    /**
+    * Closes the open data file, if any.
+    */
+   private void closeReader()
+   {
+      try
+      {
+        if( this.reader != null )
+        {
+          this.reader.close();
+        }
+      }
+      catch( IOException e )
+      {
+        // Ignored; the records are already read.
+      }
+   }
+
+
+   /**
     * Method used to read the next byte from the open data file.
     *
     * @return a long value containing the byte read or -1 at the end of the file or if an error
@@ -605,9 +626,9 @@ public final class DatumDatabase
       {
          try
          {
-           // A single read may return fewer than 4 bytes. The result is then 0, and the bytes
-           // already taken are not available to later reads.
-           if( this.reader.read(buffer, 0, 4) == 4 )
+           // A single read may return fewer than 4 bytes, so reading goes on until all 4 are in or
+           // the stream ends. The result is 0 only at the end of the stream.
+           if( this.reader.readNBytes(buffer, 0, 4) == 4 )
            {
              // Little-endian, so the bytes 01 00 00 00 give 1.
              ByteOrder bo = ByteOrder.LITTLE_ENDIAN;
@@ -640,8 +661,8 @@ public final class DatumDatabase
        {
            try
            {
-             // As in readInt(), a short read gives 0.0 and consumes what it read.
-             if( this.reader.read(buffer, 0, 8) == 8 )
+             // As in readInt(), reading goes on until all 8 bytes are in or the stream ends.
+             if( this.reader.readNBytes(buffer, 0, 8) == 8 )
              {
                ByteOrder bo = ByteOrder.LITTLE_ENDIAN;
                value = (double)ByteBuffer.wrap(buffer).order(bo).getDouble();
@@ -680,7 +701,7 @@ public final class DatumDatabase
 
          try
          {
-           if( this.reader != null && this.reader.read(nameBuffer, 0, length) == length )
+           if( this.reader != null && this.reader.readNBytes(nameBuffer, 0, length) == length )
            {
              name = new String(nameBuffer);
            }
