@@ -51,7 +51,7 @@ public class ConvNadcon
             objProjection.TransformDatum(objSrcDatum, objDstDatum);
             
             //Display the results.
-            System.out.format("(WGS84) 33.590 N, 112.15 W => (NAD27 CONUS) %3.6f N, %3.6f W\n", objProjection.get_Latitude(), objProjection.get_Longitude());
+            System.out.format("(WGS84) 33.590 N, 112.15 W => (NAD27 CONUS) %3.6f N, %3.6f\n", objProjection.get_Latitude(), objProjection.get_Longitude());
         }
         catch (GpsException ex)
         {

@@ -32,7 +32,7 @@ class SamplesTest
     void convDatum()
     {
         String text = run(ConvDatum::main);
-        assertTrue(text.contains("(NAD27) 33.589929 N, -112.149270 W"), text);
+        assertTrue(text.contains("(NAD27) 33.589929 N, -112.149270\n"), text);
     }
 
     @Test
