@@ -281,8 +281,8 @@ public final class CoordinateTransformer
    }
 
    /**
-    * Several codes map to one class. TransverseMercatorProjection2 keeps the type and treats 161
-    * as mirrored.
+    * Several codes map to one class. TransverseMercatorSeriesProjection keeps the type and treats
+    * 161 as mirrored.
     */
    private static Projection createProjection(Datum datum)
    {
@@ -291,22 +291,22 @@ public final class CoordinateTransformer
       switch (datum.projectionType)
       {
          case 100:
-            projection = new MercatorProjection2();
+            projection = new LambertConicConformalProjection();
             break;
          case 101:
-            projection = new MercatorProjection2();
+            projection = new LambertConicConformalProjection();
             break;
          case 110:
-            projection = new MercatorProjection2();
+            projection = new LambertConicConformalProjection();
             break;
          case 111:
-            projection = new MercatorProjection2();
+            projection = new LambertConicConformalProjection();
             break;
          case 120:
-            projection = new CassiniProjection();
+            projection = new LambertAzimuthalEqualAreaProjection();
             break;
          case 130:
-            projection = new LambertConformalConic();
+            projection = new ConicEqualAreaProjection();
             break;
          case 140:
             projection = new MercatorProjection();
@@ -315,10 +315,10 @@ public final class CoordinateTransformer
             projection = new MercatorProjection();
             break;
          case 160:
-            projection = new TransverseMercatorProjection2();
+            projection = new TransverseMercatorSeriesProjection();
             break;
          case 161:
-            projection = new TransverseMercatorProjection2();
+            projection = new TransverseMercatorSeriesProjection();
             break;
          case 170:
             projection = new HotineObliqueMercatorProjection();
@@ -336,13 +336,13 @@ public final class CoordinateTransformer
             projection = new StereographicProjection();
             break;
          case 230:
-            projection = new TransverseMercator();
+            projection = new CassiniSoldnerProjection();
             break;
          case 240:
-            projection = new Polyconic();
+            projection = new BonneProjection();
             break;
          case 250:
-            projection = new TransverseMercatorProjection();
+            projection = new PolyconicProjection();
             break;
          case 260:
             projection = new MollweideProjection();
@@ -366,19 +366,19 @@ public final class CoordinateTransformer
             projection = new WinkelTripelProjection();
             break;
          case 281:
-            projection = new EquirectangularProjection2();
+            projection = new WinkelIProjection();
             break;
          case 290:
-            projection = new Mercator();
+            projection = new CylindricalEqualAreaProjection();
             break;
          case 300:
-            projection = new CassiniProjection2();
+            projection = new SinusoidalProjection();
             break;
          case 310:
             projection = new MillerProjection();
             break;
          case 320:
-            projection = new Polyconic();
+            projection = new BonneProjection();
             break;
          case 330:
             projection = new EckertProjection();
@@ -387,13 +387,13 @@ public final class CoordinateTransformer
             projection = new GnomonicProjection();
             break;
          case 360:
-            projection = new LambertConformalConicProjection();
+            projection = new LoximuthalProjection();
             break;
          case 370:
             projection = new EquirectangularProjection();
             break;
          case 381:
-            projection = new LambertConformalConic();
+            projection = new ConicEqualAreaProjection();
             break;
          case 390:
             projection = new OrthographicProjection();

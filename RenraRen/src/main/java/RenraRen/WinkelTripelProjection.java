@@ -14,7 +14,7 @@ extends Projection
   {
     semiMajorAxis         = datum.semiMajorAxis;
     centralMeridian       = toRadians(datum.centralMeridian);
-    // The standard parallel is fixed for this projection, as in EquirectangularProjection2.
+    // The standard parallel is fixed for this projection, as in WinkelIProjection.
     firstStandardParallel = toRadians(50.4597762521898);
     falseEasting          = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseEasting);
     falseNorthing         = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseNorthing);

@@ -4,7 +4,7 @@ package RenraRen;
  * isSpherical selects sphere or ellipsoid formulas; the arc coefficients and originArc are only
  * set for the ellipsoid.
  */
-public final class TransverseMercatorProjection extends Projection
+public final class PolyconicProjection extends Projection
 {
 	private double originArc;
 	private double arcCoefA;

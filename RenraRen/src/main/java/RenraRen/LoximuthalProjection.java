@@ -1,6 +1,6 @@
 package RenraRen;
 
-public final class LambertConformalConicProjection
+public final class LoximuthalProjection
 extends Projection
 {
   private double auxiliaryC, tanHalfColat, cosStdParallel;
@@ -23,7 +23,7 @@ extends Projection
 
 
   /**
-   * Converts geographic coordinates to LambertConformal projection coordinates on a sphere.
+   * Converts geographic coordinates to loximuthal projection coordinates on a sphere.
    */
   @Override
   final public void forward()
@@ -62,7 +62,7 @@ extends Projection
 
 
   /**
-   * Converts LambertConformal projection coordinates to geographic coordinates on a sphere.
+   * Converts loximuthal projection coordinates to geographic coordinates on a sphere.
    */
   @Override
   final public void inverse()

@@ -4,7 +4,7 @@ package RenraRen;
  * initialize picks sphere or ellipsoid formulas from inverseFlattening. latitudeOrigin is not set
  * here, so northings are measured from the equator.
  */
-public final class CassiniProjection2 extends Projection
+public final class SinusoidalProjection extends Projection
 {
     @Override
 	public final void initialize(Datum projectionCoefficients)

@@ -1,7 +1,7 @@
 package RenraRen;
 
-/** The polyconic projection places parallels of latitude along circular arcs. */
-public final class Polyconic extends Projection
+/** The Bonne projection places parallels of latitude along circular arcs. */
+public final class BonneProjection extends Projection
 {
 
   /** The meridian arc of the first standard parallel, in metres.*/

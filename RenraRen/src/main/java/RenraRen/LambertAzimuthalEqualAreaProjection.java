@@ -1,6 +1,6 @@
 package RenraRen;
 
-public final class CassiniProjection
+public final class LambertAzimuthalEqualAreaProjection
 extends Projection
 {
   private double scaleTerm;
@@ -49,7 +49,7 @@ extends Projection
 
 
   /**
-   * Converts geographic coordinates to Cassini projection coordinates.
+   * Converts geographic coordinates to Lambert azimuthal equal-area projection coordinates.
    */
   @Override
   final public void forward()
@@ -62,7 +62,7 @@ extends Projection
 
 
   /**
-   * Converts Cassini projection coordinates to geographic coordinates.
+   * Converts Lambert azimuthal equal-area projection coordinates to geographic coordinates.
    */
   @Override
   final public void inverse()
@@ -76,7 +76,7 @@ extends Projection
 
   /**
    * The private method inverseEllipsoid performs the inverse projection
-   * calculations for the Cassini projection with an ellipsoid modeled earth.
+   * calculations for the Lambert azimuthal equal-area projection with an ellipsoid modeled earth.
    */
   private void inverseEllipsoid()
   {
@@ -130,7 +130,7 @@ extends Projection
 
   /**
    * The private method forwardEllipsoid performs the forward projection
-   * calculations for the Cassini projection with an ellipsoid modeled earth.
+   * calculations for the Lambert azimuthal equal-area projection with an ellipsoid modeled earth.
    */
   private void forwardEllipsoid()
   {
@@ -172,7 +172,7 @@ extends Projection
 
   /**
    * The private method forwardSphere performs the forward projection
-   * calculations for the Cassini projection with a spherical earth.
+   * calculations for the Lambert azimuthal equal-area projection with a spherical earth.
    */
   private void forwardSphere()
   {
@@ -199,7 +199,7 @@ extends Projection
 
   /**
    * The private method inverseSphere performs the inverse projection
-   * calculations for the Cassini projection with a spherical earth.
+   * calculations for the Lambert azimuthal equal-area projection with a spherical earth.
    */
   private void inverseSphere()
   {

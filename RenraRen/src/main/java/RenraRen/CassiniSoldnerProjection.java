@@ -8,7 +8,7 @@ package RenraRen;
  * series correction for the inverse projection.
  *
  */
-public final class TransverseMercator extends Projection
+public final class CassiniSoldnerProjection extends Projection
 {
    /**
     * Meridian arc length in metres from the equator to the latitude of origin. Subtracting it in

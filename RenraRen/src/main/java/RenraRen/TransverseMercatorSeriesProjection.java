@@ -3,7 +3,7 @@ package RenraRen;
 /**
  * Transverse Mercator projection using series expansions.
  */
-public final class TransverseMercatorProjection2 extends Projection
+public final class TransverseMercatorSeriesProjection extends Projection
 {
    /**
     * Meridian-arc series coefficients in metres, set by initialize. Both forward and inverse

@@ -8,7 +8,7 @@ package RenraRen;
  * inverse latitude.
  *
  */
-public final class Mercator extends Projection
+public final class CylindricalEqualAreaProjection extends Projection
 {
 
    /**

@@ -1,7 +1,7 @@
 package RenraRen;
 
 /** Conic projection with two standard parallels, computed with the authalic q function. */
-public final class LambertConformalConic extends Projection
+public final class ConicEqualAreaProjection extends Projection
 {
   /** Conical constant. */
   private double coneConstant;

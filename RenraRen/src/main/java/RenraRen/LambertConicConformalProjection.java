@@ -5,7 +5,7 @@ package RenraRen;
  * origin latitude and a scale factor; types 110 and 111 have two standard parallels, paramP and
  * paramQ, with the false origin at originLatitude.
  */
-public final class MercatorProjection2
+public final class LambertConicConformalProjection
 extends Projection
 {
   private double coneConstant, radiusFactor, originRadius;

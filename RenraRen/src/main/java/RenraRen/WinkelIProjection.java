@@ -1,13 +1,13 @@
 package RenraRen;
 
 /**
- * The equirectangular projection is a simple projection based on straight
- * conversions from latitude and longitude to easting and northing.
+ * The Winkel I projection is the mean of the equirectangular projection with its standard
+ * parallel and the sinusoidal projection.
  */
-public final class EquirectangularProjection2 extends Projection
+public final class WinkelIProjection extends Projection
 {
    /**
-    * Initialize equirectangualr projection parameters.
+    * Initialize Winkel I projection parameters.
     */
    @Override
    public final void initialize(Datum datum)
@@ -25,7 +25,7 @@ public final class EquirectangularProjection2 extends Projection
    }
 
    /**
-    * Equirectangular projection from ellipsoidal lat/long to easting/northing.
+    * Winkel I projection from ellipsoidal lat/long to easting/northing.
     */
    @Override
    public final void forward()
@@ -46,7 +46,7 @@ public final class EquirectangularProjection2 extends Projection
    }
 
    /**
-    * Equirectangular projection from easting/northing to ellipsoidal lat/long.
+    * Winkel I projection from easting/northing to ellipsoidal lat/long.
     */
    @Override
    public final void inverse()
