@@ -19,8 +19,8 @@ public final class CoordinateTransformer
     * transform throws until setLicenseCode succeeds. The constructor also leaves this false.
     */
    private boolean licensed = false;
-   private Projection forwardProjection;
-   private Projection inverseProjection;
+   private Projection sourceProjection;
+   private Projection targetProjection;
    /**
     * Default datums. The constructor builds both projections from them, so transform has
     * projections before either setter is called.
@@ -46,10 +46,9 @@ public final class CoordinateTransformer
     */
    public CoordinateTransformer()
    {
-      // forwardProjection serves the source side and inverseProjection the target side. The source
-      // side calls inverse() and the target side calls forward().
-      forwardProjection = createProjection(sourceParams);
-      inverseProjection = createProjection(targetParams);
+      // The source side calls inverse() and the target side calls forward().
+      sourceProjection = createProjection(sourceParams);
+      targetProjection = createProjection(targetParams);
       latitude = 0.0;
       longitude = 0.0;
       northing = 0.0;
@@ -111,31 +110,31 @@ public final class CoordinateTransformer
       }
 
       // Copy height into projection data record
-      forwardProjection.reservedI = height;
+      sourceProjection.height = height;
 
       // Source projection type should be in projection data record and datum
       // parameter record used in transformation
       if (sourceParams.projectionType == 0)
       {
          // Result is cylindrical lat/long or geocentric (X,Y,Z)
-         inPoint3D.xCoord = forwardProjection.toRadians(longitude);
-         inPoint3D.yCoord = forwardProjection.toRadians(latitude);
-         inPoint3D.zCoord = forwardProjection.reservedI;
+         inPoint3D.xCoord = sourceProjection.toRadians(longitude);
+         inPoint3D.yCoord = sourceProjection.toRadians(latitude);
+         inPoint3D.zCoord = sourceProjection.height;
       }
       else
       {
          // Have to convert Easting/Northing to cylindrical lat/long or
          // geocentric (X,Y,Z) before applying datum transformation
-         forwardProjection.easting =
+         sourceProjection.easting =
             CoordinateConversion.unitToMeters(sourceParams.unitCode, easting);
-         forwardProjection.northing =
+         sourceProjection.northing =
             CoordinateConversion.unitToMeters(sourceParams.unitCode, northing);
          // Source grid coordinates are converted to metres first, then inverse() turns them into
          // radians.
-         forwardProjection.inverse();
-         inPoint3D.xCoord = forwardProjection.longitude;
-         inPoint3D.yCoord = forwardProjection.latitude;
-         inPoint3D.zCoord = forwardProjection.reservedI;
+         sourceProjection.inverse();
+         inPoint3D.xCoord = sourceProjection.longitude;
+         inPoint3D.yCoord = sourceProjection.latitude;
+         inPoint3D.zCoord = sourceProjection.height;
       }
 
       // Check to make sure both datum records have the same base type
@@ -240,24 +239,24 @@ public final class CoordinateTransformer
       if (targetParams.projectionType == 0)
       {
          // Result is cylindrical lat/long
-         longitude = inverseProjection.toDegrees(inPoint3D.xCoord);
-         latitude = inverseProjection.toDegrees(inPoint3D.yCoord);
+         longitude = targetProjection.toDegrees(inPoint3D.xCoord);
+         latitude = targetProjection.toDegrees(inPoint3D.yCoord);
          height = inPoint3D.zCoord;
       }
       else
       {
          // Have to convert lat/long to Easting/Northing according to projection
          // parameters
-         inverseProjection.longitude = inPoint3D.xCoord;
-         inverseProjection.latitude = inPoint3D.yCoord;
-         inverseProjection.reservedI = inPoint3D.zCoord;
-         inverseProjection.forward();
+         targetProjection.longitude = inPoint3D.xCoord;
+         targetProjection.latitude = inPoint3D.yCoord;
+         targetProjection.height = inPoint3D.zCoord;
+         targetProjection.forward();
          easting = CoordinateConversion.metersToUnit(targetParams.unitCode,
-            inverseProjection.easting);
+            targetProjection.easting);
          northing = CoordinateConversion.metersToUnit(targetParams.unitCode,
-            inverseProjection.northing);
-         // Height is read back from the projection's reservedI, not from inPoint3D.
-         height = inverseProjection.reservedI;
+            targetProjection.northing);
+         // Height is read back from the projection, not from inPoint3D.
+         height = targetProjection.height;
       }
    }
 
@@ -428,12 +427,12 @@ public final class CoordinateTransformer
       // do not reset
       if (sourceParams == null || !sourceParams.sameAs(datum))
       {
-         // Create the new forward projection
+         // Create the new source projection
          sourceParams = new Datum();
          // A copy of the caller's Datum object is stored, so a caller that changes its object and
          // calls this again is compared against the values it set before.
          sourceParams.copyFrom(datum);
-         forwardProjection = createProjection(datum);
+         sourceProjection = createProjection(datum);
 
          // Call the load grid method if needed
          if (datum.precision >= 3)
@@ -462,10 +461,10 @@ public final class CoordinateTransformer
       // do not reset
       if (targetParams == null || !targetParams.sameAs(datum))
       {
-         // Create the new inverse projection
+         // Create the new target projection
          targetParams = new Datum();
          targetParams.copyFrom(datum);
-         inverseProjection = createProjection(datum);
+         targetProjection = createProjection(datum);
 
          // Call the load grid method if needed
          if (datum.precision >= 3)

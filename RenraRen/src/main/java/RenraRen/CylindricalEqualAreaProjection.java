@@ -42,18 +42,18 @@ public final class CylindricalEqualAreaProjection extends Projection
       this.latitudeOrigin   = toRadians(datum.originLatitude);
       this.centralMeridian  = toRadians(datum.centralMeridian);
 
-      // reservedV is the scale K used to multiply easting and divide northing. With origin 0 it is
-      // exactly 1, and on the sphere origin 60 degrees gives 0.5.
+      // scaleFactor is the scale K used to multiply easting and divide northing. With origin 0 it
+      // is exactly 1, and on the sphere origin 60 degrees gives 0.5.
       if( this.latitudeOrigin == 0 )
       {
          //- K equals one at the equator.                                          -
-         this.reservedV = 1.0;
+         this.scaleFactor = 1.0;
 
       }
       else
       {
         //- Calculate the K scale value from the latitude of origin.              -
-        this.reservedV = Math.cos(this.latitudeOrigin)
+        this.scaleFactor = Math.cos(this.latitudeOrigin)
                          / Math.sqrt(1.0 - this.eccentricitySquared
                                      * Math.sin(this.latitudeOrigin) * Math.sin(this.latitudeOrigin));
 
@@ -93,22 +93,22 @@ public final class CylindricalEqualAreaProjection extends Projection
       if( this.isSpherical )
       {
          //- Spherical projection equations.                                    -
-         easting = this.semiMajorAxis * this.reservedV * dLongitude
+         easting = this.semiMajorAxis * this.scaleFactor * dLongitude
                    + this.falseEasting;
          // For a = 6378137, K = 1 and latitude 30 degrees, the northing is 3189068.5 m above
          // falseNorthing.
          northing = this.semiMajorAxis * Math.sin(dLatitude)
-                    / this.reservedV
+                    / this.scaleFactor
                     + this.falseNorthing;
       }
       else
       {
         //- Ellipsoidal projection equations.                                    -
         q = authalicQ(dLatitude);
-        easting = this.semiMajorAxis * this.reservedV * dLongitude
+        easting = this.semiMajorAxis * this.scaleFactor * dLongitude
                   + this.falseEasting;
         // Half of authalicQ(latitude), scaled by a/K. authalicQ is evaluated only on this branch.
-        northing = this.semiMajorAxis * 0.5 * q / this.reservedV
+        northing = this.semiMajorAxis * 0.5 * q / this.scaleFactor
                    + this.falseNorthing;
       }
 
@@ -148,11 +148,11 @@ public final class CylindricalEqualAreaProjection extends Projection
       if( this.isSpherical )
       {
         //- Spherical projection equations.                                    -
-        t = dNorthing * this.reservedV / this.semiMajorAxis;
+        t = dNorthing * this.scaleFactor / this.semiMajorAxis;
         // Unlike the ellipsoidal branch, t is not clamped here. If |dNorthing| exceeds a/K, then
         // |t| > 1 and Math.asin returns NaN.
         latitude  = Math.asin(t);
-        t = dEasting / this.semiMajorAxis / this.reservedV;
+        t = dEasting / this.semiMajorAxis / this.scaleFactor;
         longitude = t + this.centralMeridian;
       }
       else
@@ -160,7 +160,7 @@ public final class CylindricalEqualAreaProjection extends Projection
         //- Ellipsoidal projection equations.                                  -
         q = authalicQ(halfPi);
         // t is the northing as a fraction of the value authalicQ gives at the pole.
-        t = 2.0 * this.reservedV * dNorthing / (this.semiMajorAxis * q);
+        t = 2.0 * this.scaleFactor * dNorthing / (this.semiMajorAxis * q);
 
         // Rounding, or a northing beyond the pole's, can push t past plus or minus 1, where
         // Math.asin would return NaN.
@@ -188,7 +188,7 @@ public final class CylindricalEqualAreaProjection extends Projection
 
         // Longitude is linear in easting, the exact inverse of the forward easting.
         longitude = this.centralMeridian +
-                    dEasting / (this.semiMajorAxis * this.reservedV);
+                    dEasting / (this.semiMajorAxis * this.scaleFactor);
 
       } // End if
 

@@ -26,11 +26,11 @@ public final class ObliqueMercatorProjection extends Projection
 		falseEasting = CoordinateConversion.unitToMeters(projectionCoefficients.unitCode, projectionCoefficients.falseEasting);
 		falseNorthing = CoordinateConversion.unitToMeters(projectionCoefficients.unitCode, projectionCoefficients.falseNorthing);
 
-		reservedV = projectionCoefficients.scaleFactor;
+		scaleFactor = projectionCoefficients.scaleFactor;
 		
 		// A scale factor of 0 is treated as unset and replaced by 1.
-		if (reservedV == 0.0)
-			reservedV = 1.0;
+		if (scaleFactor == 0.0)
+			scaleFactor = 1.0;
 
 		// Constants
 		curvatureK = Math.sqrt(1.0 + (eccentricitySquared * Math.pow(Math.cos(latitudeOrigin), 4.0)) / (1.0 - eccentricitySquared));
@@ -40,7 +40,7 @@ public final class ObliqueMercatorProjection extends Projection
 			* Math.log((1.0 + eccentricity * Math.sin(latitudeOrigin)) / (1.0 - eccentricity * Math.sin(latitudeOrigin))));
 		
 		// scale is the sphere radius, a sqrt(1 - e²) / (1 - e² sin² phi0), times the scale factor.
-		scale = reservedV * semiMajorAxis * Math.sqrt(1 - eccentricitySquared)
+		scale = scaleFactor * semiMajorAxis * Math.sqrt(1 - eccentricitySquared)
 		/ (1 - eccentricitySquared * Math.sin(latitudeOrigin) * Math.sin(latitudeOrigin));
     }
 

@@ -23,8 +23,8 @@ public class Projection
   /** Northing calculated in or used by the forward tranformation. */
   public double northing = 0.0;
 
-  /** Reserved for a possible future use. */
-  public double reservedI = 0.0;
+  /** Height of the point to be transformed, in metres. */
+  public double height = 0.0;
 
   /** Semi-major axis of the current projection's reference ellipsoid, in metres. */
   public double semiMajorAxis;
@@ -52,9 +52,6 @@ public class Projection
   /** The second standard parallel of the current projection. */
   public double secondStandardParallel;
 
-  /** Reserved for a possible future use. */
-  public double reservedV;
-
   /** Scale factor on the central line of the current projection. */
   public double scaleFactor;
   /** Azimuth of the central line of the current projection, in radians. */
@@ -72,8 +69,8 @@ public class Projection
   /** Reserved for a possible future use. */
   public double reservedZ;
 
-  /** A zone number for the current projection. */
-  public int zoneNumber;
+  /** The projection type code of the current projection. */
+  public int projectionType;
 
   /** A boolean value that indicates whether a projection is spherical (true)
    * or ellipsoidal (false). */

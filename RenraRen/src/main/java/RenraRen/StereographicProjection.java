@@ -22,8 +22,8 @@ public final class StereographicProjection extends Projection
 		falseEasting = CoordinateConversion.unitToMeters(projectionCoefficients.unitCode, projectionCoefficients.falseEasting);
 		falseNorthing = CoordinateConversion.unitToMeters(projectionCoefficients.unitCode, projectionCoefficients.falseNorthing);
 		
-		// reservedV holds the scale factor, and only the polar branch uses it.
-		reservedV = projectionCoefficients.scaleFactor;
+		// Only the polar branch uses the scale factor.
+		scaleFactor = projectionCoefficients.scaleFactor;
 
 		// A negative origin is flipped to the northern hemisphere and sign records the flip;
 		// forward and inverse multiply their inputs and outputs by sign.
@@ -92,7 +92,7 @@ public final class StereographicProjection extends Projection
 			t1 = t1 * t2;
 			t1 = Math.sqrt(t1);
 			
-			rho = 2.0 * semiMajorAxis * reservedV * tan / t1;
+			rho = 2.0 * semiMajorAxis * scaleFactor * tan / t1;
 
 			double x = rho * Math.sin(dLon);
 			double y = -rho * Math.cos(dLon);
@@ -144,7 +144,7 @@ public final class StereographicProjection extends Projection
 		else
 		{
 			/* polar aspect */
-			double factor = (2.0 * semiMajorAxis * reservedV);
+			double factor = (2.0 * semiMajorAxis * scaleFactor);
 			
 			es2 = eccentricity;
 			

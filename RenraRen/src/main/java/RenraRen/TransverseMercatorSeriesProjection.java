@@ -37,11 +37,11 @@ public final class TransverseMercatorSeriesProjection extends Projection
       falseNorthing = CoordinateConversion.unitToMeters(datum.unitCode,
          datum.falseNorthing);
       // This is the scale factor on the central meridian. A value of 0 means unset and is taken as
-      // 1, so the divisions by reservedV in inverse never see zero.
-      reservedV = datum.scaleFactor;
-      if (reservedV == 0.0) reservedV = 1.0;
+      // 1, so the divisions by scaleFactor in inverse never see zero.
+      scaleFactor = datum.scaleFactor;
+      if (scaleFactor == 0.0) scaleFactor = 1.0;
       // The projection type is kept so that forward and inverse can recognise type 161.
-      zoneNumber = datum.projectionType;
+      projectionType = datum.projectionType;
 
       // This equals e²/(1 − e²), the second eccentricity squared.
       etaSquared = 1.0 / (1.0 - eccentricitySquared) - 1.0;
@@ -107,7 +107,7 @@ public final class TransverseMercatorSeriesProjection extends Projection
       deltaLong = lon - centralMeridian;
 
       // Precalculate coefficients for easting equation
-      a1 = primeVerticalRadius(lat) * reservedV;
+      a1 = primeVerticalRadius(lat) * scaleFactor;
       // a2 to a8 are the even-power northing coefficients. Each is built on a1, the prime vertical
       // radius times the scale factor.
       a2 = a1 * Math.sin(lat) * cos1 / 2.0;
@@ -132,7 +132,7 @@ public final class TransverseMercatorSeriesProjection extends Projection
          (meridianCoef4 * Math.sin(4.0 * latitudeOrigin)) -
          (meridianCoef6 * Math.sin(6.0 * latitudeOrigin)) +
          (meridianCoef8 * Math.sin(8.0 * latitudeOrigin));
-      m = (m - mo) * reservedV;
+      m = (m - mo) * scaleFactor;
 
       // Calculate easting offset (x)
       eastOffset = (a1 * cos1 * deltaLong) +
@@ -149,7 +149,7 @@ public final class TransverseMercatorSeriesProjection extends Projection
          (a8 * Math.pow(deltaLong, 8.0));
       // Type 161 subtracts both offsets, so eastings grow westward and northings southward.
       // inverse applies the same mirror.
-      if (zoneNumber == 161)
+      if (projectionType == 161)
       {
          // Projection type 161 mirrors both offsets
          easting = falseEasting - eastOffset;
@@ -189,10 +189,10 @@ public final class TransverseMercatorSeriesProjection extends Projection
          (meridianCoef8 * Math.sin(8.0 * latitudeOrigin));
 
       // Calculate m
-      if (zoneNumber == 161)
+      if (projectionType == 161)
       {
          // Projection type 161 mirrors both offsets
-         m = m0 - ((n - falseNorthing) / reservedV);
+         m = m0 - ((n - falseNorthing) / scaleFactor);
          // p is the scaled distance from the central meridian, with the same sign convention as
          // forward.
          p = falseEasting - e;
@@ -200,7 +200,7 @@ public final class TransverseMercatorSeriesProjection extends Projection
       else
       {
          // m is the unscaled meridian distance from the equator to the footpoint latitude.
-         m = m0 + ((n - falseNorthing) / reservedV);
+         m = m0 + ((n - falseNorthing) / scaleFactor);
          p = e - falseEasting;
       }
 
@@ -237,37 +237,37 @@ public final class TransverseMercatorSeriesProjection extends Projection
       if (Math.abs(p) < 1.0e-4) p = 0.0;
 
       // Compute series coefficients for latitude
-      a2 = tan1 / (2.0 * r * n1 * Math.pow(reservedV, 2.0));
-      // Like a2, each coefficient divides by the matching power of reservedV, because p is a
+      a2 = tan1 / (2.0 * r * n1 * Math.pow(scaleFactor, 2.0));
+      // Like a2, each coefficient divides by the matching power of scaleFactor, because p is a
       // scaled distance.
       a4 = (tan1 * (5.0 + (3.0 * tan2) + eta2 - (4.0 * Math.pow(eta2, 2.0)) -
          (9.0 * tan2 * eta2))) / (24.0 * r * Math.pow(n1, 3.0) * Math.pow
-         (reservedV, 4.0));
+         (scaleFactor, 4.0));
       a6 = (tan1 * (61.0 + (90.0 * tan2) + (46.0 * eta2) + (45.0 * tan4) -
          (252.0 * tan2 * eta2) - (3.0 * eta3) + (100.0 * eta4) -
          (66.0 * tan2 * eta3) - (90.0 * tan4 * eta2) + (88.0 * eta5) +
          (225.0 * tan4 * eta3) + (84.0 * tan2 * eta4) - (192.0 * tan2 * eta5))) /
-         (720.0 * r * Math.pow(n1, 5.0) * Math.pow(reservedV, 6.0));
+         (720.0 * r * Math.pow(n1, 5.0) * Math.pow(scaleFactor, 6.0));
       a8 = (tan1 * (1385.0 + (3633.0 * tan2) + (4095.0 * tan4) +
          (1575.0 * Math.pow(tan1, 6.0)))) /
-         (40320.0 * r * Math.pow(n1,7.0) * Math.pow(reservedV, 8.0));
+         (40320.0 * r * Math.pow(n1,7.0) * Math.pow(scaleFactor, 8.0));
 
       // Calculate latitude (lat)
       latitude = n - (a2 * Math.pow(p, 2.0)) + (a4 * Math.pow(p, 4.0)) -
          (a6 * Math.pow(p, 6.0)) + (a8 * Math.pow(p, 8.0));
 
       // Compute series coefficients for longitude
-      b1 = 1.0 / (n1 * cos1 * reservedV);
+      b1 = 1.0 / (n1 * cos1 * scaleFactor);
       // The b-terms divide by cos1, so a footpoint at ±90° makes the longitude series infinite.
       b3 = (1.0 + (2.0 * tan2) + eta2) /
-         (6.0 * Math.pow(n1, 3.0) * cos1 * Math.pow(reservedV, 3.0));
+         (6.0 * Math.pow(n1, 3.0) * cos1 * Math.pow(scaleFactor, 3.0));
       b5 = (5.0 + (6.0 * eta2) + (28.0 * tan2) - (3.0 * eta3) + (8.0 * tan2 *
          eta2) + (24.0 * tan4) - (4.0 * eta4) + (4.0 * tan2 * eta3) +
          (24.0 * tan2 * eta4)) / (120.0 * Math.pow(n1, 5.0) * cos1 *
-         Math.pow(reservedV, 5.0));
+         Math.pow(scaleFactor, 5.0));
       b7 = (61.0 + (662.0 * tan2) + (1320.0 * tan4) + (720.0 * Math.pow
          (tan1, 6.0))) / (5040.0 * Math.pow(n1, 7.0) * cos1 * Math.pow
-         (reservedV, 7.0));
+         (scaleFactor, 7.0));
 
       // Calculate longitude (lon)
       longitude = centralMeridian + (b1 * p) - (b3 * Math.pow(p, 3.0)) +
