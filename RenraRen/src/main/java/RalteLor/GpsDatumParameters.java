@@ -76,8 +76,7 @@ public class GpsDatumParameters implements IGpsDatumParameters {
      */
     static public void InterfaceToDefinition(IGpsDatumParameters from, Datum to) {
         // The field pairs here must mirror DefinitionToInterface so that a round trip keeps every
-        // value. Prime meridian travels in scaleChange, grid file in remarks and grid type in
-        // precision, the same fields the getters below use.
+        // value. Grid type travels in precision, the same field the getters below use.
         to.semiMajorAxis = from.get_Axis();
          to.inverseFlattening = from.get_Flattening();
          to.deltaX = from.get_TranslationX();
@@ -87,10 +86,10 @@ public class GpsDatumParameters implements IGpsDatumParameters {
          to.rotationY = from.get_RotationY();
          to.rotationZ = from.get_RotationZ();
          to.scale = from.get_ScaleFactor();
-         to.scaleChange = from.get_PrimeMeridian();
+         to.primeMeridian = from.get_PrimeMeridian();
 
         to.datumId = from.get_ID();
-        to.remarks = from.get_GridFile();
+        to.gridFile = from.get_GridFile();
         to.name = from.get_Name();
         to.precision = from.get_GridType();
     }
@@ -109,10 +108,10 @@ public class GpsDatumParameters implements IGpsDatumParameters {
         to.set_RotationY(from.rotationY);
         to.set_RotationZ(from.rotationZ);
         to.set_ScaleFactor(from.scale);
-        to.set_PrimeMeridian(from.scaleChange);
+        to.set_PrimeMeridian(from.primeMeridian);
 
         to.set_ID(from.datumId);
-        to.set_GridFile(from.remarks);
+        to.set_GridFile(from.gridFile);
         to.set_Name(from.name);
         to.set_GridType(from.precision);
     }
@@ -202,11 +201,11 @@ public class GpsDatumParameters implements IGpsDatumParameters {
     }
 
     public double get_PrimeMeridian() {
-        return definition.scaleChange;
+        return definition.primeMeridian;
     }
 
     public void set_PrimeMeridian(double value) {
-        definition.scaleChange = value;
+        definition.primeMeridian = value;
     }
 
     public String get_Name() {
@@ -218,11 +217,11 @@ public class GpsDatumParameters implements IGpsDatumParameters {
     }
 
     public String get_GridFile() {
-        return definition.remarks;
+        return definition.gridFile;
     }
 
     public void set_GridFile(String value) {
-        definition.remarks = value;
+        definition.gridFile = value;
     }
 
     public int get_GridType() {

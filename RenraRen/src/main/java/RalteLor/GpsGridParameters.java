@@ -85,10 +85,10 @@ public class GpsGridParameters implements IGpsGridParameters {
         to.falseEasting = from.get_FalseEasting();
         to.centralMeridian = from.get_OriginLongitude();
         to.originLatitude = from.get_OriginLatitude();
-        to.paramP = from.get_ParallelNorth();
-        to.paramQ = from.get_ParallelSouth();
-        to.paramR = from.get_Azimuth();
-        to.paramS = from.get_RectifiedGrid();
+        to.parallelNorth = from.get_ParallelNorth();
+        to.parallelSouth = from.get_ParallelSouth();
+        to.azimuth = from.get_Azimuth();
+        to.rectifiedGridAngle = from.get_RectifiedGrid();
         to.scaleFactor = from.get_ScaleFactor();
     }
 
@@ -157,19 +157,19 @@ public class GpsGridParameters implements IGpsGridParameters {
     }
 
     public double get_ParallelNorth() {
-        return definition.paramP;
+        return definition.parallelNorth;
     }
 
     public void set_ParallelNorth(double value) {
-        definition.paramP = value;
+        definition.parallelNorth = value;
     }
 
     public double get_ParallelSouth() {
-        return definition.paramQ;
+        return definition.parallelSouth;
     }
 
     public void set_ParallelSouth(double value) {
-        definition.paramQ = value;
+        definition.parallelSouth = value;
     }
 
     public double get_ScaleFactor() {
@@ -181,19 +181,19 @@ public class GpsGridParameters implements IGpsGridParameters {
     }
 
     public double get_Azimuth() {
-        return definition.paramR;
+        return definition.azimuth;
     }
 
     public void set_Azimuth(double value) {
-        definition.paramR = value;
+        definition.azimuth = value;
     }
 
     public double get_RectifiedGrid() {
-        return definition.paramS;
+        return definition.rectifiedGridAngle;
     }
 
     public void set_RectifiedGrid(double value) {
-        definition.paramS = value;
+        definition.rectifiedGridAngle = value;
     }
 
     /**

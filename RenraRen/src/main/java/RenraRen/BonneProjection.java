@@ -37,7 +37,7 @@ public final class BonneProjection extends Projection
       isSpherical = false;
       setFlattening( datum.inverseFlattening );
     }
-    firstStandardParallel = toRadians( datum.paramP );
+    firstStandardParallel = toRadians( datum.parallelNorth );
     // The origin of the projection lies on the standard parallel.
     latitudeOrigin = firstStandardParallel;
     centralMeridian = toRadians( datum.centralMeridian );

@@ -30,8 +30,8 @@ public final class ConicEqualAreaProjection extends Projection
     centralMeridian = toRadians( datum.centralMeridian );
     falseEasting = CoordinateConversion.unitToMeters( datum.unitCode, datum.falseEasting );
     falseNorthing = CoordinateConversion.unitToMeters( datum.unitCode, datum.falseNorthing );
-    firstStandardParallel = toRadians( datum.paramP );
-    secondStandardParallel = toRadians( datum.paramQ );
+    firstStandardParallel = toRadians( datum.parallelNorth );
+    secondStandardParallel = toRadians( datum.parallelSouth );
     sinLatitudeO = Math.sin( latitudeOrigin );
     // Same q formula as authalicQ, written inline.
     qO = ( 1 - eccentricitySquared ) * ( ( sinLatitudeO / ( 1 - ( eccentricity * sinLatitudeO ) * ( eccentricity * sinLatitudeO ) ) - ( 0.5 / eccentricity ) * Math.log( ( 1 - eccentricity * sinLatitudeO ) / ( 1 + eccentricity * sinLatitudeO ) ) ) );

@@ -438,7 +438,7 @@ public final class CoordinateTransformer
          if (datum.precision >= 3)
          {
             // Grids load only for precision 3 and above.
-            datumShifter.loadGrid(datum.remarks);
+            datumShifter.loadGrid(datum.gridFile);
          }
       }
    }
@@ -469,7 +469,7 @@ public final class CoordinateTransformer
          // Call the load grid method if needed
          if (datum.precision >= 3)
          {
-            datumShifter.loadGrid(datum.remarks);
+            datumShifter.loadGrid(datum.gridFile);
          }
       }
    }

@@ -23,21 +23,21 @@ public final class Datum
    public double rotationY;
    public double rotationZ;
    public double scale;
-   public double scaleChange;
+   public double primeMeridian;
    public double centralMeridian;
    public double originLatitude;
    public double falseEasting;
    public double falseNorthing;
    public double scaleFactor;
-   public double paramP;
-   public double paramQ;
-   public double paramR;
-   public double paramS;
-   public String remarks;
+   public double parallelNorth;
+   public double parallelSouth;
+   public double azimuth;
+   public double rectifiedGridAngle;
+   public String gridFile;
    public String name;
    public int projectionType;
    public int precision;
-   public int gridKind;
+   public int statePlaneZone;
    public int unitCode;
    public int gridId;
    public int datumId;
@@ -63,8 +63,8 @@ public final class Datum
    public final boolean sameAs(Datum datum)
    {
       // Doubles are compared with ==, so values that differ only by rounding count as different. A
-      // NaN field never matches. The ids, name and gridKind are not compared; precision and remarks
-      // are, since they choose the datum shift and its grid file.
+      // NaN field never matches. The ids, name and statePlaneZone are not compared; precision and
+      // gridFile are, since they choose the datum shift and its grid file.
       boolean value = false;
 
       if( this.semiMajorAxis       == datum.semiMajorAxis
@@ -76,20 +76,20 @@ public final class Datum
            && this.rotationY          == datum.rotationY
            && this.rotationZ          == datum.rotationZ
            && this.scale              == datum.scale
-           && this.scaleChange        == datum.scaleChange
+           && this.primeMeridian      == datum.primeMeridian
            && this.centralMeridian    == datum.centralMeridian
            && this.originLatitude     == datum.originLatitude
            && this.falseEasting       == datum.falseEasting
            && this.falseNorthing      == datum.falseNorthing
            && this.scaleFactor        == datum.scaleFactor
-           && this.paramP             == datum.paramP
-           && this.paramQ             == datum.paramQ
-           && this.paramR             == datum.paramR
-           && this.paramS             == datum.paramS
+           && this.parallelNorth      == datum.parallelNorth
+           && this.parallelSouth      == datum.parallelSouth
+           && this.azimuth            == datum.azimuth
+           && this.rectifiedGridAngle == datum.rectifiedGridAngle
            && this.projectionType     == datum.projectionType
            && this.unitCode           == datum.unitCode
            && this.precision          == datum.precision
-           && java.util.Objects.equals(this.remarks, datum.remarks) )
+           && java.util.Objects.equals(this.gridFile, datum.gridFile) )
       {
          value = true;
       }
@@ -113,25 +113,25 @@ public final class Datum
       this.rotationX           =  0.0;
       this.rotationY           =  0.0;
       this.rotationZ           =  0.0;
-      this.scaleChange         =  0.0;
+      this.primeMeridian       =  0.0;
       this.scale               =  0.0;
       this.falseEasting        =  0.0;
       this.falseNorthing       =  0.0;
       this.originLatitude      =  0.0;
       this.centralMeridian     =  0.0;
-      this.paramP              =  0.0;
-      this.paramQ              =  0.0;
-      this.paramR              =  0.0;
-      this.paramS              =  0.0;
+      this.parallelNorth       =  0.0;
+      this.parallelSouth       =  0.0;
+      this.azimuth             =  0.0;
+      this.rectifiedGridAngle  =  0.0;
       this.scaleFactor         =  0.0;
       this.projectionType      =  0;
       this.precision           =  2;
-      this.gridKind            =  0;
+      this.statePlaneZone      =  0;
       this.unitCode            =  9001;
       this.datumId             =  0;
       this.gridId              =  0;
       this.name      = "";
-      this.remarks   = "";
+      this.gridFile  = "";
    }
 
 
@@ -146,17 +146,17 @@ public final class Datum
       // The transformation parameters are copied first. The grid and projection fields follow.
       this.copyParameters(datum);
       this.gridId            = datum.gridId;
-      this.gridKind          = datum.gridKind;
+      this.statePlaneZone    = datum.statePlaneZone;
       this.unitCode          = datum.unitCode;
       this.projectionType    = datum.projectionType;
       this.falseEasting      = datum.falseEasting;
       this.falseNorthing     = datum.falseNorthing;
       this.originLatitude    = datum.originLatitude;
       this.centralMeridian   = datum.centralMeridian;
-      this.paramP            = datum.paramP;
-      this.paramQ            = datum.paramQ;
-      this.paramR            = datum.paramR;
-      this.paramS            = datum.paramS;
+      this.parallelNorth     = datum.parallelNorth;
+      this.parallelSouth     = datum.parallelSouth;
+      this.azimuth           = datum.azimuth;
+      this.rectifiedGridAngle = datum.rectifiedGridAngle;
       this.scaleFactor       = datum.scaleFactor;
       // This shares the same String reference, which is immutable.
       this.name              = datum.name;
@@ -180,10 +180,10 @@ public final class Datum
       this.rotationY          = datum.rotationY;
       this.rotationZ          = datum.rotationZ;
       this.scale              = datum.scale;
-      this.scaleChange        = datum.scaleChange;
+      this.primeMeridian      = datum.primeMeridian;
       this.precision          = datum.precision;
       this.datumId            = datum.datumId;
-      this.remarks            = datum.remarks;
+      this.gridFile           = datum.gridFile;
    }
 
 }

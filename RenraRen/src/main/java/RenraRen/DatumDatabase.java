@@ -237,19 +237,19 @@ public final class DatumDatabase
 
 
    /**
-    * Fills the given datum with the grid of the given grid kind and, if one was found, the
+    * Fills the given datum with the grid of the given state plane zone and, if one was found, the
     * parameters of its datum.
     *
-    * @param datumCode the grid kind code
+    * @param zoneCode the state plane zone code
     * @param datum the datum that receives the definition
     */
-   public final void lookupGridDatum( int datumCode, Datum datum )
+   public final void lookupGridDatum( int zoneCode, Datum datum )
    {
       int i = 0;
 
       for( i = 0; i< this.gridCount; i++ )
       {
-        if( this.grids[i].gridKind == datumCode )
+        if( this.grids[i].statePlaneZone == zoneCode )
         {
           datum.copyFrom(this.grids[i]);
           break;
@@ -279,9 +279,9 @@ public final class DatumDatabase
 
 
    /**
-    * Returns the grid of the given grid kind, completed with the parameters of its datum.
+    * Returns the grid of the given state plane zone, completed with the parameters of its datum.
     *
-    * @param code the grid kind code
+    * @param code the state plane zone code
     * @return the grid definition matching this code or null if this code is not available
     */
    private Datum findGrid(int code)
@@ -290,7 +290,7 @@ public final class DatumDatabase
 
       for( int i = 0; i < this.gridCount; i++ )
       {
-        if( this.grids[i].gridKind == code )
+        if( this.grids[i].statePlaneZone == code )
         {
           //- Grid found.                                                        -
           grid = this.grids[i];
@@ -420,8 +420,8 @@ public final class DatumDatabase
               case 74: //- 'J' rotationZ.
                        this.datums[i].rotationZ = this.readDouble();
                        break;
-              case 75: //- 'K' scaleChange.
-                       this.datums[i].scaleChange = this.readDouble();
+              case 75: //- 'K' primeMeridian.
+                       this.datums[i].primeMeridian = this.readDouble();
                        break;
               case 76: //- 'L' name string.
                        this.datums[i].name = this.readString();
@@ -531,23 +531,23 @@ public final class DatumDatabase
               case 73: //- 'I' centralMeridian.
                        this.grids[i].centralMeridian = this.readDouble();
                        break;
-              case 74: //- 'J' paramP.
-                       this.grids[i].paramP = this.readDouble();
+              case 74: //- 'J' parallelNorth.
+                       this.grids[i].parallelNorth = this.readDouble();
                        break;
-              case 75: //- 'K' paramQ.
-                       this.grids[i].paramQ = this.readDouble();
+              case 75: //- 'K' parallelSouth.
+                       this.grids[i].parallelSouth = this.readDouble();
                        break;
-              case 76: //- 'L' paramR.
-                       this.grids[i].paramR = this.readDouble();
+              case 76: //- 'L' azimuth.
+                       this.grids[i].azimuth = this.readDouble();
                        break;
-              case 77: //- 'M' paramS.
-                       this.grids[i].paramS = this.readDouble();
+              case 77: //- 'M' rectifiedGridAngle.
+                       this.grids[i].rectifiedGridAngle = this.readDouble();
                        break;
               case 78: //- 'N' name string.
                        this.grids[i].name = this.readString();
                        break;
-              case 79: //- 'O' gridKind.
-                       this.grids[i].gridKind = this.readInt();
+              case 79: //- 'O' statePlaneZone.
+                       this.grids[i].statePlaneZone = this.readInt();
                        break;
 
               default: break;

@@ -22,10 +22,10 @@ extends Projection
     centralMeridian          = toRadians(datum.centralMeridian);
     falseEasting             = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseEasting);
     falseNorthing            = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseNorthing);
-    firstStandardParallel    = toRadians(datum.paramP);
-    secondStandardParallel   = toRadians(datum.paramQ);
-    azimuth                  = toRadians(datum.paramR);
-    rectifiedGridAngle       = toRadians(datum.paramS);
+    firstStandardParallel    = toRadians(datum.parallelNorth);
+    secondStandardParallel   = toRadians(datum.parallelSouth);
+    azimuth                  = toRadians(datum.azimuth);
+    rectifiedGridAngle       = toRadians(datum.rectifiedGridAngle);
     scaleFactor              = datum.scaleFactor;
     // A datum scale factor of zero is taken as 1.
     if (scaleFactor == 0.0)

@@ -34,8 +34,8 @@ extends Projection
     centralMeridian           = toRadians(datum.centralMeridian);
     falseEasting              = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseEasting);
     falseNorthing             = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseNorthing);
-    firstStandardParallel     = toRadians(datum.paramP);
-    secondStandardParallel    = toRadians(datum.paramQ);
+    firstStandardParallel     = toRadians(datum.parallelNorth);
+    secondStandardParallel    = toRadians(datum.parallelSouth);
     scaleFactor               = datum.scaleFactor;
     // These cached values depend on latitudeOrigin, so they must be computed after it is set. They
     // go stale if it changes without another initialize.

@@ -2,8 +2,8 @@ package RenraRen;
 
 /**
  * Lambert conic conformal on the ellipsoid. Types 100 and 101 have one standard parallel at the
- * origin latitude and a scale factor; types 110 and 111 have two standard parallels, paramP and
- * paramQ, with the false origin at originLatitude.
+ * origin latitude and a scale factor; types 110 and 111 have two standard parallels,
+ * parallelNorth and parallelSouth, with the false origin at originLatitude.
  */
 public final class LambertConicConformalProjection
 extends Projection
@@ -30,8 +30,8 @@ extends Projection
     }
     else
     {
-      firstStandardParallel  = toRadians(datum.paramP);
-      secondStandardParallel = toRadians(datum.paramQ);
+      firstStandardParallel  = toRadians(datum.parallelNorth);
+      secondStandardParallel = toRadians(datum.parallelSouth);
       scaleFactor            = 1.0;
       // n = (ln m1 - ln m2) / (ln t1 - ln t2), with t the inverse isometric latitude function.
       coneConstant           = Math.log(cosLatOverRadius(firstStandardParallel) / cosLatOverRadius(secondStandardParallel))

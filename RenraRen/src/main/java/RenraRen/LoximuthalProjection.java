@@ -13,7 +13,7 @@ extends Projection
     centralMeridian        = toRadians(datum.centralMeridian);
     falseEasting           = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseEasting);
     falseNorthing          = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseNorthing);
-    firstStandardParallel  = toRadians(datum.paramP);
+    firstStandardParallel  = toRadians(datum.parallelNorth);
 
     // Holds tan(pi/4 + phi1/2) for the standard parallel phi1. It is the reference value in the
     // log ratio below.

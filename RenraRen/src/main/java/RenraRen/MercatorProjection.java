@@ -18,7 +18,7 @@ extends Projection
     centralMeridian        = toRadians(datum.centralMeridian);
     falseEasting           = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseEasting);
     falseNorthing          = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseNorthing);
-    firstStandardParallel  = toRadians(datum.paramP);
+    firstStandardParallel  = toRadians(datum.parallelNorth);
     scaleFactor            = datum.scaleFactor;
     if (scaleFactor == 0.0)
       scaleFactor          = 1.0;

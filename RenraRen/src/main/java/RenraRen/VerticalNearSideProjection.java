@@ -2,7 +2,7 @@ package RenraRen;
 
 /**
  * Vertical near-side perspective projection on a sphere of radius semiMajorAxis, centred on the
- * origin latitude and central meridian, seen from paramP metres above the surface.
+ * origin latitude and central meridian, seen from parallelNorth metres above the surface.
  */
 public final class VerticalNearSideProjection
 extends Projection
@@ -18,7 +18,7 @@ extends Projection
     centralMeridian = toRadians(datum.centralMeridian);
     falseEasting    = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseEasting);
     falseNorthing   = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseNorthing);
-    distanceRatio   = 1.0 + datum.paramP / semiMajorAxis;
+    distanceRatio   = 1.0 + datum.parallelNorth / semiMajorAxis;
   }
 
 

@@ -32,7 +32,7 @@ class DatabaseTest
       database.load();
       Datum grid = new Datum();
       database.lookupDatumForGrid(26949, grid);
-      assertEquals(202, grid.gridKind);
+      assertEquals(202, grid.statePlaneZone);
    }
 
    @Test
