@@ -30,15 +30,15 @@ public final class GridCell
   public int rows;
 
   /** An array of horizontal shifts, in seconds, that this grid can calculate. */
-  private double[] primaryShifts;
+  private double[] lonShifts;
   /** An array of vertical shifts, in seconds, that this grid can calculate. */
-  private double[] secondaryShifts;
+  private double[] latShifts;
 
   /** Set all array values to null. This implicitly releases all memory associated with this object. */
   private void reset()
   {
-    primaryShifts = null;
-    secondaryShifts = null;
+    lonShifts = null;
+    latShifts = null;
     pointCount = 0;
   }
 
@@ -50,8 +50,8 @@ public final class GridCell
     try
     {
       /* Declare new arrays of doubles. */
-      primaryShifts = new double[ pointCount + 1 ];
-      secondaryShifts = new double[ pointCount + 1 ];
+      lonShifts = new double[ pointCount + 1 ];
+      latShifts = new double[ pointCount + 1 ];
 
       /* Update counter. */
       this.pointCount = pointCount;
@@ -64,27 +64,27 @@ public final class GridCell
 
   /** Adds a value to the grid at the next index. Values beyond the allocated point count
    * are ignored.
-   * @param secondaryShift The shift in latitude to be recorded at this grid point.
-   * @param primaryShift The shift in longitude to be recorded at this grid point.
+   * @param latShift The shift in latitude to be recorded at this grid point.
+   * @param lonShift The shift in longitude to be recorded at this grid point.
    */
-  public final void addValue( float secondaryShift, float primaryShift )
+  public final void addValue( float latShift, float lonShift )
   {
     // index is never reset, even by allocate, so a cell can be filled only once. Values past
     // pointCount are dropped silently.
     if ( index < pointCount )
     {
-      primaryShifts[ index ] = primaryShift;
-      secondaryShifts[ index ] = secondaryShift;
+      lonShifts[ index ] = lonShift;
+      latShifts[ index ] = latShift;
     }
     index++;
   }
   
-  /** Interpolate the primary (longitude) shift at the given location.
+  /** Interpolate the longitude shift at the given location.
    * @param longitude The longitude of the point to be interpolated, in degrees.
    * @param latitude The latitude of the point to be interpolated, in degrees.
    * @return Returns the interpolated value of longitude shift at the given location.
    */
-  public final double interpolatePrimary( double longitude, double latitude )
+  public final double interpolateLonShift( double longitude, double latitude )
   {
     /* Interpolate values. */
     int column1 = 0;
@@ -127,10 +127,10 @@ public final class GridCell
     rowFraction = realRow - (double)row1;
 
     // Storage is row-major. With 5 columns, row 2 and column 3 give index 13.
-    sw = primaryShifts[ row1 * columns + column1 ];
-    nw = primaryShifts[ row2 * columns + column1 ];
-    ne = primaryShifts[ row2 * columns + column2 ];
-    se = primaryShifts[ row1 * columns + column2 ];
+    sw = lonShifts[ row1 * columns + column1 ];
+    nw = lonShifts[ row2 * columns + column1 ];
+    ne = lonShifts[ row2 * columns + column2 ];
+    se = lonShifts[ row1 * columns + column2 ];
 
     // Blends along the row direction first, then across columns.
     sene = sw + rowFraction * ( nw - sw );
@@ -140,12 +140,12 @@ public final class GridCell
     return returnValue;
   }
 
-  /** Interpolate the secondary (latitude) shift at the given location.
+  /** Interpolate the latitude shift at the given location.
    * @param longitude The longitude of the point to be interpolated, in degrees.
    * @param latitude The latitude of the point to be interpolated, in degrees.
    * @return Returns the interpolated value of latitude shift at the given location.
    */
-  public final double interpolateSecondary( double longitude, double latitude )
+  public final double interpolateLatShift( double longitude, double latitude )
   {
     double returnValue = 0.0;
     int column1 = 0;
@@ -184,10 +184,10 @@ public final class GridCell
     columnFraction = realColumn - column1;
     rowFraction = realRow - row1;
 
-    sw = secondaryShifts[ row1 * columns + column1 ];
-    nw = secondaryShifts[ row2 * columns + column1 ];
-    ne = secondaryShifts[ row2 * columns + column2 ];
-    se = secondaryShifts[ row1 * columns + column2 ];
+    sw = latShifts[ row1 * columns + column1 ];
+    nw = latShifts[ row2 * columns + column1 ];
+    ne = latShifts[ row2 * columns + column2 ];
+    se = latShifts[ row1 * columns + column2 ];
 
     sene = sw + rowFraction * ( nw - sw );
     swne = se + rowFraction * ( ne - se );

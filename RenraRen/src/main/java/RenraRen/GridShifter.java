@@ -71,14 +71,14 @@ public final class GridShifter
           // lookup.
           if ( grid.contains( -longitude, latitude ) )
           {
-            interpolatedShift = grid.interpolateSecondary( -longitude, latitude );
+            interpolatedShift = grid.interpolateLatShift( -longitude, latitude );
           }
         }
         if ( format == 3 )
         {
           if ( grid.contains( longitude, latitude ) )
           {
-            interpolatedShift = grid.interpolateSecondary( longitude, latitude );
+            interpolatedShift = grid.interpolateLatShift( longitude, latitude );
           }
         }
       }
@@ -101,14 +101,14 @@ public final class GridShifter
         {
           if ( grid.contains( -longitude, latitude ) )
           {
-            interpolatedShift = grid.interpolatePrimary( -longitude, latitude );
+            interpolatedShift = grid.interpolateLonShift( -longitude, latitude );
           }
         }
         if ( format == 3 )
         {
           if ( grid.contains( longitude, latitude ) )
           {
-            interpolatedShift = grid.interpolatePrimary( longitude, latitude );
+            interpolatedShift = grid.interpolateLonShift( longitude, latitude );
           }
         }
       }

@@ -4,16 +4,16 @@ public final class LambertAzimuthalEqualAreaProjection
 extends Projection
 {
   private double scaleTerm;
-  private double meridianAtLat;    // authalic q at the latitude of origin
-  private double meridianAtRef;    // authalic q at the pole
+  private double qOrigin;              // authalic q at the latitude of origin
+  private double qPole;                // authalic q at the pole
   private double cosLat0;
   private double sinLat0;
-  private double meridianRatio;    // meridianAtLat / meridianAtRef
+  private double sinAuthalicOrigin;    // qOrigin / qPole
   /**
    * Cached by initialize for reuse in every forward and inverse call. Math.sqrt gives NaN here if
-   * |meridianRatio| exceeds 1.
+   * |sinAuthalicOrigin| exceeds 1.
    */
-  private double sinAlphaTerm;     // sqrt(1 - meridianRatio^2)
+  private double cosAuthalicOrigin;    // sqrt(1 - sinAuthalicOrigin^2)
 
 
   @Override
@@ -41,10 +41,10 @@ extends Projection
     // go stale if it changes without another initialize.
     cosLat0                   = Math.cos(latitudeOrigin);
     sinLat0                   = Math.sin(latitudeOrigin);
-    meridianAtLat             = authalicQ(latitudeOrigin);
-    meridianAtRef             = authalicQ(halfPi);
-    meridianRatio             = meridianAtLat / meridianAtRef;
-    sinAlphaTerm              = Math.sqrt(1.0 - meridianRatio * meridianRatio);
+    qOrigin                   = authalicQ(latitudeOrigin);
+    qPole                     = authalicQ(halfPi);
+    sinAuthalicOrigin         = qOrigin / qPole;
+    cosAuthalicOrigin         = Math.sqrt(1.0 - sinAuthalicOrigin * sinAuthalicOrigin);
   }
 
 
@@ -88,9 +88,9 @@ extends Projection
     // compute Lv and phi1;
     double x = easting - falseEasting;
     double y = northing - falseNorthing;
-    lv_a = Math.sqrt(meridianAtRef / 2.0) * semiMajorAxis;
-    // At a polar origin fmn is fixed at +1 or -1. At latitudeOrigin == halfPi, meridianRatio is 1
-    // and sinAlphaTerm is 0, so the general formula would divide by zero.
+    lv_a = Math.sqrt(qPole / 2.0) * semiMajorAxis;
+    // At a polar origin fmn is fixed at +1 or -1. At latitudeOrigin == halfPi, sinAuthalicOrigin is
+    // 1 and cosAuthalicOrigin is 0, so the general formula would divide by zero.
     if (latitudeOrigin >= halfPi)
       fmn = 1.0;
     else if (latitudeOrigin <= -(halfPi))
@@ -99,7 +99,7 @@ extends Projection
     {
       t = Math.sin(latitudeOrigin);
       t1 = 1.0 - eccentricitySquared * t * t;
-      fmn = (semiMajorAxis * cosLat0) / (Math.sqrt(t1) * (lv_a * sinAlphaTerm));
+      fmn = (semiMajorAxis * cosLat0) / (Math.sqrt(t1) * (lv_a * cosAuthalicOrigin));
     }
     // Easting is divided by fmn and northing multiplied by it, which undoes the forward step.
     double dx = x / fmn;
@@ -110,7 +110,7 @@ extends Projection
     dpdp2 = 2.0 * Math.asin( lv / ( 2.0 * lv_a ) );
 
     // At the false origin lv is 0, and the point is the origin itself.
-    x5t = ( Math.cos(dpdp2) * meridianRatio + ( lv == 0.0 ? 0.0 : fmn * y * Math.sin(dpdp2) * sinAlphaTerm / lv ) );
+    x5t = ( Math.cos(dpdp2) * sinAuthalicOrigin + ( lv == 0.0 ? 0.0 : fmn * y * Math.sin(dpdp2) * cosAuthalicOrigin / lv ) );
     m = Math.asin(x5t);
 
     // Series in e^2, e^4 and e^6 that turns the auxiliary latitude m into the output latitude.
@@ -122,7 +122,7 @@ extends Projection
     latitude = d4;
 
     // compute omega; atan2 keeps the quadrant beyond 90 degrees from the central meridian
-    lambda = Math.atan2( x * Math.sin(dpdp2), fmn * lv * sinAlphaTerm * Math.cos(dpdp2) - Math.pow(fmn, 2.0) * y * meridianRatio * Math.sin(dpdp2) );
+    lambda = Math.atan2( x * Math.sin(dpdp2), fmn * lv * cosAuthalicOrigin * Math.cos(dpdp2) - Math.pow(fmn, 2.0) * y * sinAuthalicOrigin * Math.sin(dpdp2) );
     lambda = centralMeridian + lambda;
     longitude = lambda;
   }
@@ -143,27 +143,27 @@ extends Projection
     p1 = authalicQ(latitude);
 
     /* compute FMN */
-    h = p1 / meridianAtRef;
+    h = p1 / qPole;
     k = Math.sqrt(1.0 - h * h);
-    lv_a =  semiMajorAxis * Math.sqrt(meridianAtRef / 2.0);
+    lv_a =  semiMajorAxis * Math.sqrt(qPole / 2.0);
 
     if (latitudeOrigin >= halfPi)
       fmn = 1.0;
     else if (latitudeOrigin <= -(halfPi))
       fmn = -1.0;
     else
-      fmn = (semiMajorAxis * cosLat0) / (Math.sqrt(1.0 - (eccentricitySquared * sinLat0 * sinLat0)) * (lv_a * sinAlphaTerm));
+      fmn = (semiMajorAxis * cosLat0) / (Math.sqrt(1.0 - (eccentricitySquared * sinLat0 * sinLat0)) * (lv_a * cosAuthalicOrigin));
 
     omega = longitude;
 
     c = Math.cos(omega - centralMeridian);
-    d = 1.0 + (meridianRatio * h) + (sinAlphaTerm * k * c);
+    d = 1.0 + (sinAuthalicOrigin * h) + (cosAuthalicOrigin * k * c);
     e = Math.sqrt(2.0 / d);
 
     lv = lv_a * e;
 
     x  = falseEasting  + lv * fmn * (k * Math.sin(omega - centralMeridian));
-    y  = falseNorthing + lv / fmn * ((sinAlphaTerm * h) - (meridianRatio * k * c));
+    y  = falseNorthing + lv / fmn * ((cosAuthalicOrigin * h) - (sinAuthalicOrigin * k * c));
 
     easting = x;
     northing = y;

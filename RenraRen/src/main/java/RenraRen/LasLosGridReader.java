@@ -122,8 +122,8 @@ public final class LasLosGridReader
   private long readValues( GridCell newCell )
   {
     long errorCode = -1;
-    float primaryShift = 0;
-    float secondaryShift = 0;
+    float lonShift = 0;
+    float latShift = 0;
     int faultIndex = 0;
     int faultCode = 0;
     // (2 + columns) four-byte words are skipped; with 100 columns that is 408 bytes. Both files
@@ -145,10 +145,10 @@ public final class LasLosGridReader
         for ( int ic = 0; ic < newCell.columns; ic++ )
         {
           /* Read the values for the current row. */
-          primaryShift = readFloat( losFile );
-          secondaryShift = readFloat( lasFile );
+          lonShift = readFloat( losFile );
+          latShift = readFloat( lasFile );
           /* Put values in the grid cell.*/
-          newCell.addValue( secondaryShift, primaryShift );
+          newCell.addValue( latShift, lonShift );
         }
         /* Read and ignore one extra value per row in each file. */
         faultIndex = (int)readFloat( losFile );

@@ -99,8 +99,8 @@ public final class NtvGridReader
     long errorCode = -1L;
     /* The number of lines in the subfile. */
     int lineCount = 0;
-    float primaryShift = 0;
-    float secondaryShift = 0;
+    float lonShift = 0;
+    float latShift = 0;
 
     /* Read the subfile header. */
     readString();
@@ -128,16 +128,16 @@ public final class NtvGridReader
 
     try
     {
-      /* Allocate primary and secondary shift arrays.*/
+      /* Allocate longitude and latitude shift arrays.*/
       newCell.allocate( lineCount );
       /* Read grid cells.*/
       for ( int ig = 0; ig < lineCount; ig++ )
       {
         /* Read the shift values. */
-        secondaryShift = readFloat();
-        primaryShift = readFloat();
+        latShift = readFloat();
+        lonShift = readFloat();
         /* Add the values to the grid. */
-        newCell.addValue( secondaryShift, primaryShift );
+        newCell.addValue( latShift, lonShift );
         /* Skip the remaining 8 bytes of the record. */
         file.skipBytes( 8 );
       }
