@@ -154,7 +154,7 @@ public class GpsProjection implements IGpsProjection {
         target.reset();
 
         // Any non-zero type makes DoTransform use easting/northing for this grid.
-        target.projectionType = 0xa0;
+        target.projectionType = 160;
 
         // The scale factor on the central meridian is 0.9996.
         target.scaleFactor = 0.9996;
@@ -179,7 +179,7 @@ public class GpsProjection implements IGpsProjection {
 
         target.reset();
 
-        target.projectionType = 0xa0;
+        target.projectionType = 160;
 
         // The scale factor on the central meridian is 0.9996.
         target.scaleFactor = 0.9996;

@@ -126,11 +126,11 @@ public final class CoordinateConversion
    public static void helmertForward(Point3D inputCoord, Point3D outputCoord,
       Datum datum)
    {
-      // Rotations are given in arc-seconds and converted with the same factor as arcsecToRadians.
+      // Rotations are given in arc-seconds and converted by arcsecToRadians.
       // Scale is in parts per million.
-      double cx = 4.84813681109536E-6 * datum.rotationX;
-      double cy = 4.84813681109536E-6 * datum.rotationY;
-      double cz = 4.84813681109536E-6 * datum.rotationZ;
+      double cx = arcsecToRadians(datum.rotationX);
+      double cy = arcsecToRadians(datum.rotationY);
+      double cz = arcsecToRadians(datum.rotationZ);
       double dx = datum.deltaX;
       double dy = datum.deltaY;
       double dz = datum.deltaZ;
@@ -158,9 +158,9 @@ public final class CoordinateConversion
    public static void helmertInverse(Point3D inputCoord, Point3D outputCoord,
       Datum datum)
    {
-      double cx = 4.84813681109536E-6 * datum.rotationX;
-      double cy = 4.84813681109536E-6 * datum.rotationY;
-      double cz = 4.84813681109536E-6 * datum.rotationZ;
+      double cx = arcsecToRadians(datum.rotationX);
+      double cy = arcsecToRadians(datum.rotationY);
+      double cz = arcsecToRadians(datum.rotationZ);
       double dx = datum.deltaX;
       double dy = datum.deltaY;
       double dz = datum.deltaZ;

@@ -334,9 +334,6 @@ public final class DatumDatabase
     */
    private long loadDatums()
    {
-      //- Declare temporary variables used in this method.                      -
-      long value = 0;
-
       // A relative name, resolved against this class's package.
       this.reader = this.getClass().getResourceAsStream("Res/datums.dat");
 
@@ -436,7 +433,7 @@ public final class DatumDatabase
       }
 
       // The result is 0 even when the file ended before datumCount records were read.
-      return value;
+      return 0;
    }
 
 
@@ -452,9 +449,6 @@ public final class DatumDatabase
     */
    private long loadGrids()
    {
-      //- Declare temporary variables used in this method.                      -
-      long value = 0;
-
       // The datum stream is closed before this point.
       this.reader = this.getClass().getResourceAsStream("Res/grids.dat");
 
@@ -558,7 +552,7 @@ public final class DatumDatabase
          i++;
       }
 
-      return value;
+      return 0;
    }
 
 
@@ -631,8 +625,7 @@ public final class DatumDatabase
            if( this.reader.readNBytes(buffer, 0, 4) == 4 )
            {
              // Little-endian, so the bytes 01 00 00 00 give 1.
-             ByteOrder bo = ByteOrder.LITTLE_ENDIAN;
-             value = (int)ByteBuffer.wrap(buffer).order(bo).getInt();
+             value = ByteBuffer.wrap(buffer).order(ByteOrder.LITTLE_ENDIAN).getInt();
            }
          }
          catch( IOException e )
@@ -664,8 +657,7 @@ public final class DatumDatabase
              // As in readInt(), reading goes on until all 8 bytes are in or the stream ends.
              if( this.reader.readNBytes(buffer, 0, 8) == 8 )
              {
-               ByteOrder bo = ByteOrder.LITTLE_ENDIAN;
-               value = (double)ByteBuffer.wrap(buffer).order(bo).getDouble();
+               value = ByteBuffer.wrap(buffer).order(ByteOrder.LITTLE_ENDIAN).getDouble();
              }
            }
            catch( IOException e )

@@ -123,8 +123,8 @@ public final class GridCell
     {
       row2 = row1;
     }
-    columnFraction = realColumn - (double)column1;
-    rowFraction = realRow - (double)row1;
+    columnFraction = realColumn - column1;
+    rowFraction = realRow - row1;
 
     // Storage is row-major. With 5 columns, row 2 and column 3 give index 13.
     sw = lonShifts[ row1 * columns + column1 ];

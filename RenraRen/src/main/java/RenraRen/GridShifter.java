@@ -6,7 +6,7 @@ import java.util.Vector;
 public final class GridShifter
 {
   /** A vector of grids currently loaded. */
-  public Vector grids = new Vector();
+  public Vector<GridCell> grids = new Vector<GridCell>();
   
   /** The format of the grid currently loaded. 3 for .las/.los grids, 5 for .gsb grids. */
   private int format;
@@ -27,25 +27,19 @@ public final class GridShifter
     // leaves format unchanged.
     if ( fileName.endsWith( ".las" ) || fileName.endsWith( ".LAS" ) )
     {
-      LasLosGridReader reader = null;
-      reader = new LasLosGridReader();
-      reader.loadPair( fileName, this );
+      new LasLosGridReader().loadPair( fileName, this );
       format = 3;
     }
 
     if ( fileName.endsWith( ".los" ) || fileName.endsWith( ".LOS" ) )
     {
-      LasLosGridReader reader = null;
-      reader = new LasLosGridReader();
-      reader.loadPair( fileName, this );
+      new LasLosGridReader().loadPair( fileName, this );
       format = 3;
     }
 
     if ( fileName.endsWith( ".gsb" ) || fileName.endsWith( ".GSB" ) )
     {
-      NtvGridReader reader = null;
-      reader = new NtvGridReader();
-      reader.readGrid( fileName, this );
+      new NtvGridReader().readGrid( fileName, this );
       // A single format value is shared by all loaded grids, so loading a .gsb after a .las
       // changes how every grid in the list is queried.
       format = 5;
@@ -57,12 +51,11 @@ public final class GridShifter
   {
     GridCell grid = null;
     double interpolatedShift = 0.0;
-    grid = null;
     // Every grid is scanned and the last one containing the point wins. With no grid containing
     // the point, the shift stays 0.0.
     for ( int ig = 0; ig < grids.size(); ig++ )
     {
-      grid = (GridCell)grids.get( ig );
+      grid = grids.get( ig );
       if ( grid != null )
       {
         if ( format == 5 )
@@ -91,10 +84,9 @@ public final class GridShifter
   {
     GridCell grid = null;
     double interpolatedShift = 0.0;
-    grid = null;
     for ( int ig = 0; ig < grids.size(); ig++ )
     {
-      grid = (GridCell)grids.get( ig );
+      grid = grids.get( ig );
       if ( grid != null )
       {
         if ( format == 5 )
@@ -120,48 +112,44 @@ public final class GridShifter
   final void shiftForward( Point3D location )
   {
     /* Convert radians to decimal degrees. */
-    double longitude = location.xCoord / 0.017453292519943295;
+    double longitude = toDegrees( location.xCoord );
     // Divides by pi/180, so 0.5 radians becomes about 28.648 degrees.
-    double latitude = location.yCoord / 0.017453292519943295;
+    double latitude = toDegrees( location.yCoord );
 
     /* Obtain an interpolated shift information from the current grid. */
-    double lonShift = 0.0;
-    double latShift = 0.0;
     // The shift is looked up once, at the incoming position, with no iteration.
-    latShift = interpolateLatShift( longitude, latitude );
-    lonShift = interpolateLonShift( longitude, latitude );
+    double latShift = interpolateLatShift( longitude, latitude );
+    double lonShift = interpolateLonShift( longitude, latitude );
 
     /* Convert seconds to degrees. */
     lonShift = lonShift / 3600.0;
     latShift = latShift / 3600.0;
 
     /* Incorporate the shift into the coordinates. */
-    location.xCoord -= lonShift * 0.017453292519943295;
-    location.yCoord += latShift * 0.017453292519943295;
+    location.xCoord -= toRadians( lonShift );
+    location.yCoord += toRadians( latShift );
   }
 
   /** Shift from the grid's output datum back to the input datum, in the inverse direction. */
   final void shiftInverse( Point3D location )
   {
     /* Convert radians to decimal degrees. */
-    double longitude = location.xCoord / 0.017453292519943295;
-    double latitude = location.yCoord / 0.017453292519943295;
+    double longitude = toDegrees( location.xCoord );
+    double latitude = toDegrees( location.yCoord );
 
     /* Obtain an interpolated shift information from the current grid. */
-    double lonShift = 0.0;
-    double latShift = 0.0;
     // The lookup uses the incoming position, which is the already shifted one when undoing
     // shiftForward.
-    latShift = interpolateLatShift( longitude, latitude );
-    lonShift = interpolateLonShift( longitude, latitude );
+    double latShift = interpolateLatShift( longitude, latitude );
+    double lonShift = interpolateLonShift( longitude, latitude );
 
     /* Convert seconds to degrees. */
     lonShift = lonShift / 3600.0;
     latShift = latShift / 3600.0;
 
     /* Incorporate the shift into the coordinates. */
-    location.xCoord += lonShift * 0.017453292519943295;
-    location.yCoord -= latShift * 0.017453292519943295;
+    location.xCoord += toRadians( lonShift );
+    location.yCoord -= toRadians( latShift );
   }
   
   /** Convert degrees to radians. */

@@ -98,14 +98,14 @@ public final class LasLosGridReader
       newCell.rows = readInt( losFile );
       /* Skip one integer field. */
       readInt( losFile );
-      newCell.minLon = (double)readFloat( losFile );
-      newCell.lonSpacing = (double)readFloat( losFile );
-      newCell.minLat = (double)readFloat( losFile );
-      newCell.latSpacing = (double)readFloat( losFile );
+      newCell.minLon = readFloat( losFile );
+      newCell.lonSpacing = readFloat( losFile );
+      newCell.minLat = readFloat( losFile );
+      newCell.latSpacing = readFloat( losFile );
       // The last node is count - 1 spacings past the minimum. For example, minLat 20, 10 rows and
       // 0.25 spacing give maxLat 22.25.
-      newCell.maxLat = newCell.minLat + (double)( newCell.rows - 1 ) * newCell.latSpacing;
-      newCell.maxLon = newCell.minLon + (double)( newCell.columns - 1 ) * newCell.lonSpacing;
+      newCell.maxLat = newCell.minLat + ( newCell.rows - 1 ) * newCell.latSpacing;
+      newCell.maxLon = newCell.minLon + ( newCell.columns - 1 ) * newCell.lonSpacing;
       // readValues sizes the arrays from this product.
       newCell.pointCount = newCell.rows * newCell.columns;
       errorCode = 0L;

@@ -75,7 +75,6 @@ public final class NtvGridReader
   /** Read the header of the grid file.*/
   private long readHeader()
   {
-    long errorCode = -1L;
     /* Read the header fields; only the subfile count is kept. */
     readInt();
     readInt();
@@ -88,8 +87,7 @@ public final class NtvGridReader
     readDouble();
     readDouble();
     readDouble();
-    errorCode = 0L;
-    return errorCode;
+    return 0L;
   }
 
   /** Read a subfile in the grid file.
@@ -122,8 +120,8 @@ public final class NtvGridReader
     newCell.latSpacing /= 3600.0;
     // Node count is span over spacing plus one. A span of 2 degrees at 0.5 degree spacing gives 5
     // columns.
-    newCell.columns = (int)( 1L + (long)Math.round( ( newCell.maxLon - newCell.minLon ) / newCell.lonSpacing ) );
-    newCell.rows = (int)( 1L + (long)Math.round( ( newCell.maxLat - newCell.minLat ) / newCell.latSpacing ) );
+    newCell.columns = (int)( 1L + Math.round( ( newCell.maxLon - newCell.minLon ) / newCell.lonSpacing ) );
+    newCell.rows = (int)( 1L + Math.round( ( newCell.maxLat - newCell.minLat ) / newCell.latSpacing ) );
     lineCount = readInt();
 
     try

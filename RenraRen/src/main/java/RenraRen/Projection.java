@@ -6,7 +6,7 @@ package RenraRen;
 public class Projection
 {
   /** The circumference of a circle divided by its diameter. */
-  public double pi = 3.141592653589793;
+  public double pi = Math.PI;
   /** Half of Pi. */
   public double halfPi = pi / 2;
   /** A quarter of Pi, 45 degrees, or Pi/4 radians.*/
