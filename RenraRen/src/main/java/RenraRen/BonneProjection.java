@@ -8,7 +8,7 @@ public final class BonneProjection extends Projection
   private double originMeridianArc;
 
   /** The radius of the arc of the parallel of origin. */
-  private double originNorthing;
+  private double originRadius;
 
   /** a reserved (or unused) parameter. Not to be used. */
   private double reservedG;
@@ -52,7 +52,7 @@ public final class BonneProjection extends Projection
     originMeridianArc = semiMajorAxis * meridianArcLength( firstStandardParallel );
     // a m0 / sin φ0 equals N0 cot φ0. On a sphere at φ0 = 45° it is a. The guard keeps an Equator
     // origin at 0.
-    originNorthing = sinOriginLat == 0 ? 0.0 : semiMajorAxis * cosLatOverRadius( firstStandardParallel ) / sinOriginLat;
+    originRadius = sinOriginLat == 0 ? 0.0 : semiMajorAxis * cosLatOverRadius( firstStandardParallel ) / sinOriginLat;
   }
 
   /** Transform from geographic coordinates to plane coordinates. */
@@ -101,7 +101,7 @@ public final class BonneProjection extends Projection
     globalMeridianArc = semiMajorAxis * meridianArcLength( deltaLatitude );
     // y is the distance from the centre of the origin parallel's arc. When it is zero, alpha is
     // set to 0 to avoid dividing by zero.
-    y = originNorthing + originMeridianArc - globalMeridianArc;
+    y = originRadius + originMeridianArc - globalMeridianArc;
     if ( y == 0.0 )
     {
       alpha = 0.0;
@@ -112,7 +112,7 @@ public final class BonneProjection extends Projection
     }
     /* Compute local x & y. */
     easting = y * Math.sin( alpha ) + falseEasting;
-    northing = originNorthing - y * Math.cos( alpha ) + falseNorthing;
+    northing = originRadius - y * Math.cos( alpha ) + falseNorthing;
   }
 
   /** Transform from geographic coordinates to plane coordinates, assuming a spherical model.
@@ -130,7 +130,7 @@ public final class BonneProjection extends Projection
     deltaLongitude = longitude - centralMeridian;
     /* Compute the meridian arc from the Equator. */
     globalMeridianArc = semiMajorAxis * meridianArcLength( deltaLatitude );
-    y = originNorthing + originMeridianArc - globalMeridianArc;
+    y = originRadius + originMeridianArc - globalMeridianArc;
     if ( y == 0.0 )
     {
       alpha = 0.0;
@@ -141,7 +141,7 @@ public final class BonneProjection extends Projection
     }
     /* Compute local x & y. */
     easting = y * Math.sin( alpha ) + falseEasting;
-    northing = originNorthing - y * Math.cos( alpha ) + falseNorthing;
+    northing = originRadius - y * Math.cos( alpha ) + falseNorthing;
   }
 
   /** Transform from plane coordinates to geographic coordinates, assuming an ellispoidal model. */
@@ -149,23 +149,23 @@ public final class BonneProjection extends Projection
   {
     double dx; // easting relative to the false origin.
     double dy; // northing relative to the false origin.
-    double gum; // distance from the centre of the parallel of origin.
+    double rho; // distance from the centre of the parallel of origin.
     double y; // northing relative to the centre of the parallel of origin.
     double phi;
 
     /* Compute deltas from the local origin. */
     dx = easting - falseEasting;
     dy = northing - falseNorthing;
-    y = originNorthing - dy;
+    y = originRadius - dy;
 
-    gum = Math.sqrt( ( dx * dx ) + ( y * y ) );
+    rho = Math.sqrt( ( dx * dx ) + ( y * y ) );
     // For a negative latitudeOrigin the radius and both offsets change sign so atan2 keeps the
     // right quadrant.
     if ( latitudeOrigin < 0 )
     {
-      gum = -gum;
+      rho = -rho;
     }
-    phi = inverseMeridianArc( originNorthing + originMeridianArc - gum );
+    phi = inverseMeridianArc( originRadius + originMeridianArc - rho );
     // At a pole cosLatOverRadius is 0, so longitude is pinned to the central meridian instead of
     // dividing by it.
     if ( Math.abs( phi ) >= halfPi )
@@ -179,7 +179,7 @@ public final class BonneProjection extends Projection
         dx = -dx;
         y = -y;
       }
-      longitude = centralMeridian + gum * Math.atan2( dx, y ) / ( semiMajorAxis * cosLatOverRadius( phi ) );
+      longitude = centralMeridian + rho * Math.atan2( dx, y ) / ( semiMajorAxis * cosLatOverRadius( phi ) );
     }
     /* Return the latitude. */
     latitude = phi;
@@ -191,7 +191,6 @@ public final class BonneProjection extends Projection
     double dx; // x relative to the false origin.
     double dy; // y relative to the false origin.
     double k; // dy relative to the local origin.
-    double gah; // Latitude computed from the distance to the centre.
     double theta; // Distance from the centre of the parallel of origin.
     double phi;
 
@@ -210,8 +209,7 @@ public final class BonneProjection extends Projection
       k = -k;
     }
     /* Compute the latitude from the distance to the centre. */
-    gah = ( cotOriginLat + firstStandardParallel - theta );
-    phi = gah;
+    phi = ( cotOriginLat + firstStandardParallel - theta );
     /* Compute latitude. Adjust to prevent exceptions. */
     if ( Math.abs( Math.abs( phi ) - halfPi ) <= 1.0e-10 )
     {
@@ -221,7 +219,7 @@ public final class BonneProjection extends Projection
     else
     {
       latitude = phi;
-      longitude = centralMeridian + ( theta * Math.atan2( dx, k ) / Math.cos( gah ) );
+      longitude = centralMeridian + ( theta * Math.atan2( dx, k ) / Math.cos( phi ) );
     }
   }
 }

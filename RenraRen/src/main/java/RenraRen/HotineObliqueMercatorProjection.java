@@ -13,10 +13,6 @@ extends Projection
   final public void initialize(Datum datum)
   {
     semiMajorAxis            = datum.semiMajorAxis;
-    latitudeOrigin           = toRadians(datum.originLatitude);
-    falseEasting             = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseEasting);
-    falseNorthing            = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseNorthing);
-    semiMajorAxis            = datum.semiMajorAxis;
     setFlattening(datum.inverseFlattening);
     latitudeOrigin           = toRadians(datum.originLatitude);
     centralMeridian          = toRadians(datum.centralMeridian);
@@ -32,8 +28,7 @@ extends Projection
       scaleFactor            = 1.0;
     cos4Lat0                 = Math.pow(Math.cos(latitudeOrigin), 4.0);
     sinLat0                  = Math.sin(latitudeOrigin);
-    var temp        = eccentricitySquared * cos4Lat0 / (1.0 - eccentricitySquared);
-    sqrtFactor               = Math.sqrt(1.0 + temp);
+    sqrtFactor               = Math.sqrt(1.0 + eccentricitySquared * cos4Lat0 / (1.0 - eccentricitySquared));
     scaleF                   = semiMajorAxis * sqrtFactor * scaleFactor * Math.sqrt(1.0 - eccentricitySquared) / (1.0 - eccentricitySquared * sinLat0 * sinLat0);
     eAtLat0                  = isometricLatitudeInverse(latitudeOrigin);
     aFactor                  = sqrtFactor * Math.sqrt(1.0 - eccentricitySquared) / (Math.cos(latitudeOrigin) * Math.sqrt(1.0 - eccentricitySquared * sinLat0 * sinLat0));
@@ -50,7 +45,7 @@ extends Projection
     /* compute the offset along the central line between the natural origin
        and the center of the projection. */
     lambdaOffset = (scaleF/sqrtFactor) * Math.atan(Math.sqrt(squareRatio - 1.0) / Math.cos(azimuth)) * sign(latitudeOrigin);
-    noOffsetFlag = (datum.projectionType == 180) ? true : false;    // the value 180 selects coordinates without that offset
+    noOffsetFlag = (datum.projectionType == 180);    // the value 180 selects coordinates without that offset
   }
 
 

@@ -104,7 +104,7 @@ extends Projection
 
   private void inverseEllipsoid()
   {
-    double lat, lon, aConst, bConst, cConst, dConst, limit, loopLat;
+    double lat, lon, aConst, bConst, cConst, dConst, loopLat;
 
     double x = easting - falseEasting;
     double y = northing - falseNorthing;
@@ -119,8 +119,7 @@ extends Projection
 
     // Spherical inverse gives the conformal latitude. The e^2..e^8 series below converts it to
     // geodetic latitude in one step, with no iteration.
-    limit = halfPi - 2 * Math.atan(1.0 / Math.exp(y / (scaleFactor * semiMajorAxis)));
-    loopLat = limit;
+    loopLat = halfPi - 2 * Math.atan(1.0 / Math.exp(y / (scaleFactor * semiMajorAxis)));
     lon = centralMeridian + x / (scaleFactor * semiMajorAxis);
     lat = loopLat + aConst * Math.sin(2.0 * loopLat) + bConst * Math.sin(4.0 * loopLat) + cConst * Math.sin(6.0 * loopLat) + dConst * Math.sin(8.0 * loopLat);
     latitude = lat;

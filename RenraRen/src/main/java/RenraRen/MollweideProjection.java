@@ -14,10 +14,10 @@ extends Projection
     falseEasting   = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseEasting);
     falseNorthing  = CoordinateConversion.unitToMeters(datum.unitCode, datum.falseNorthing);
 
-    // yScale / pi = 2*sqrt(2)*a/pi is the easting factor and xScale = sqrt(2)*a the northing
+    // xScale / pi = 2*sqrt(2)*a/pi is the easting factor and yScale = sqrt(2)*a the northing
     // factor.
-    xScale = Math.sqrt(2.0) * semiMajorAxis;
-    yScale = Math.sqrt(8.0) * semiMajorAxis;
+    yScale = Math.sqrt(2.0) * semiMajorAxis;
+    xScale = Math.sqrt(8.0) * semiMajorAxis;
   }
 
 
@@ -42,8 +42,8 @@ extends Projection
       theta += delta;
     }
 
-    var x = falseEasting + yScale / pi * lambda * Math.cos(theta / 2.0);
-    var y = falseNorthing + xScale * Math.sin(theta / 2.0);
+    var x = falseEasting + xScale / pi * lambda * Math.cos(theta / 2.0);
+    var y = falseNorthing + yScale * Math.sin(theta / 2.0);
     easting = x;
     northing = y;
   }
@@ -60,9 +60,9 @@ extends Projection
 
     // Here theta is half the forward angle, so 2*theta + sin(2*theta) matches the forward
     // equation.
-    var theta = Math.asin(y / xScale);
+    var theta = Math.asin(y / yScale);
     var phi = Math.asin((2.0 * theta + Math.sin(2.0 * theta)) / pi);
-    var lon = centralMeridian + pi * x / (yScale * Math.cos(theta));
+    var lon = centralMeridian + pi * x / (xScale * Math.cos(theta));
     var lat = phi;
     latitude = lat;
     longitude = lon;

@@ -51,7 +51,6 @@ public final class ObliqueMercatorProjection extends Projection
 	{
 		double latitude = this.latitude;
 		double longitude = this.longitude;
-		double sinTerm; // reusable
 		
 		// Calculations
 		double dLongitude = curvatureK * (longitude - centralMeridian);
@@ -66,10 +65,10 @@ public final class ObliqueMercatorProjection extends Projection
 		
 		// Rotates the sphere so the origin lies on its equator; at the origin, with dLongitude 0,
 		// sphereLat is 0.
-		double sphereLat = Math.asin(sinTerm = Math.cos(conformalLat) * Math.sin(distEPrim)
+		double sphereLat = Math.asin(Math.cos(conformalLat) * Math.sin(distEPrim)
 		- Math.sin(conformalLat) * Math.cos(distEPrim) * Math.cos(dLongitude));
 		
-		double sphereLon = Math.asin(sinTerm = Math.cos(distEPrim) * Math.sin(dLongitude) / Math.cos(sphereLat));
+		double sphereLon = Math.asin(Math.cos(distEPrim) * Math.sin(dLongitude) / Math.cos(sphereLat));
 		
 		// Calculations of easting and northing
 		easting = scale * sphereLon + falseEasting;
@@ -95,9 +94,9 @@ public final class ObliqueMercatorProjection extends Projection
 		distEPrim = 2.0 * (Math.atan(Math.exp((north - falseNorthing) / scale)) - quarterPi);
 		dLongitude = (east - falseEasting) / scale;
 
-		sphereLat = Math.asin(sinTerm = Math.cos(conformalLat) * Math.sin(distEPrim) + Math.sin(conformalLat)
+		sphereLat = Math.asin(Math.cos(conformalLat) * Math.sin(distEPrim) + Math.sin(conformalLat)
 		* Math.cos(distEPrim) * Math.cos(dLongitude));
-		sphereLon = Math.asin(sinTerm = Math.cos(distEPrim) * Math.sin(dLongitude) / Math.cos(sphereLat));
+		sphereLon = Math.asin(Math.cos(distEPrim) * Math.sin(dLongitude) / Math.cos(sphereLat));
 
 		distEPrim = (offsetE - Math.log(Math.tan(quarterPi + (sphereLat / 2.0)))) / curvatureK;
 

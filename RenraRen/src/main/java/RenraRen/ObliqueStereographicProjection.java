@@ -53,21 +53,20 @@ extends Projection
 
     // Ellipsoidal isometric latitude. psi maps it onto the sphere, and chi is the matching
     // spherical latitude.
-    double logCron0N = Math.log(Math.tan(quarterPi + lat / 2.0)) - (eccentricity / 2.0) * Math.log((1.0 + eccentricity * Math.sin(lat)) / (1.0 - eccentricity * Math.sin(lat)));
-    double psi = kFactor * logCron0N + logConstant;
+    double isometricLat = Math.log(Math.tan(quarterPi + lat / 2.0)) - (eccentricity / 2.0) * Math.log((1.0 + eccentricity * Math.sin(lat)) / (1.0 - eccentricity * Math.sin(lat)));
+    double psi = kFactor * isometricLat + logConstant;
     double chi = 2.0 * Math.atan(Math.exp(psi)) - halfPi;
-    double llFactor = kFactor * (lon - centralMeridian);
+    double scaledDLon = kFactor * (lon - centralMeridian);
     // lon is overwritten with the scaled longitude, so lon - centralMeridian below equals
-    // llFactor.
-    lon = centralMeridian + llFactor;
+    // scaledDLon.
+    lon = centralMeridian + scaledDLon;
 
     // Compute Az
     double a = Math.sin((chi - gammaCenter) / 2.0);
     double b = Math.sin((lon - centralMeridian) / 2.0);
     double c = Math.sin(lon - centralMeridian);
     // 2*atan(sqrt(s)/sqrt(1-s)) equals 2*asin(sqrt(s)), the angular distance from the centre.
-    double d = 2.0 * Math.atan(Math.sqrt(a*a + b*b * Math.cos(chi) * Math.cos(gammaCenter)) / Math.sqrt(1.0 - (a*a + b*b * Math.cos(chi) * Math.cos(gammaCenter))));
-    double az = d;
+    double az = 2.0 * Math.atan(Math.sqrt(a*a + b*b * Math.cos(chi) * Math.cos(gammaCenter)) / Math.sqrt(1.0 - (a*a + b*b * Math.cos(chi) * Math.cos(gammaCenter))));
     // Stereographic radius 2*k*R*tan(az/2).
     double rho = 2.0 * scaleFactor * radiusAtLat0 * Math.tan(az / 2.0);
     // At the origin itself az is 0 and no direction can be taken; the point is the false origin.
@@ -95,21 +94,20 @@ extends Projection
     var a = 2.0 * scaleFactor * radiusAtLat0;
     // Inverts rho = 2*k*R*tan(c/2).
     var bigC = 2.0 * Math.atan2(rho, a);
-    double sinLat = cosAz * Math.sin(bigC) / Math.sqrt(1.0 - Math.pow((sinAz * Math.cos(gammaCenter) * Math.sin(bigC) + Math.sin(gammaCenter) * Math.cos(bigC)), 2.0));
-    var lat = Math.asin(sinLat);
+    double sinDLon = cosAz * Math.sin(bigC) / Math.sqrt(1.0 - Math.pow((sinAz * Math.cos(gammaCenter) * Math.sin(bigC) + Math.sin(gammaCenter) * Math.cos(bigC)), 2.0));
+    var dLon = Math.asin(sinDLon);
     var cosBigC = Math.sqrt(1.0 - Math.pow((sinAz * Math.cos(gammaCenter) * Math.sin(bigC) + Math.sin(gammaCenter) * Math.cos(bigC)), 2.0));
     // The conformal sphere latitude keeps its sign, which the cosine alone would lose.
-    var iEuler = Math.asin(sinAz * Math.cos(gammaCenter) * Math.sin(bigC) + Math.sin(gammaCenter) * Math.cos(bigC));
-    var iLogCron0N = Math.log(Math.tan(quarterPi + iEuler / 2.0));
-    var IPhi = (iLogCron0N - logConstant) / kFactor;
-    var iLambda = centralMeridian + lat / kFactor;
+    var chi = Math.asin(sinAz * Math.cos(gammaCenter) * Math.sin(bigC) + Math.sin(gammaCenter) * Math.cos(bigC));
+    var psi = Math.log(Math.tan(quarterPi + chi / 2.0));
+    var isometricLat = (psi - logConstant) / kFactor;
+    var lambda = centralMeridian + dLon / kFactor;
 
     // Starts from the value for zero eccentricity, then substitutes the eccentricity term back in.
-    double phi = 2.0 * Math.atan(Math.exp(IPhi)) - halfPi;
+    double phi = 2.0 * Math.atan(Math.exp(isometricLat)) - halfPi;
     for (int i = 0; i < MAX_ITERATIONS; i++)
-      phi = 2.0 * Math.atan(Math.exp((IPhi + (eccentricity / 2.0) *
+      phi = 2.0 * Math.atan(Math.exp((isometricLat + (eccentricity / 2.0) *
                      Math.log((1.0 + eccentricity * Math.sin(phi)) / (1.0 - eccentricity * Math.sin(phi)))))) - halfPi;
-    var lambda = iLambda;
 
     latitude = phi;
     longitude = lambda;

@@ -30,12 +30,12 @@ public final class OrthographicProjection extends Projection
 		double lon = this.longitude;
 		double dlon = lon - centralMeridian;
 
-		double coslon = Math.cos(lat);
-		double sinlon = Math.sin(lat);
+		double coslat = Math.cos(lat);
+		double sinlat = Math.sin(lat);
 
 		// Calculate the easting and northing.
-		easting = coslon * Math.sin(dlon);
-		northing = cosOrigin * sinlon - sinOrigin * (coslon * Math.cos(dlon));
+		easting = coslat * Math.sin(dlon);
+		northing = cosOrigin * sinlat - sinOrigin * (coslat * Math.cos(dlon));
 
 		// The formulas above work on a unit sphere, so results are scaled to metres first and only
 		// then shifted by the false origin.

@@ -106,12 +106,12 @@ public final class PolyconicProjection extends Projection
 		arc = semiMajorAxis * arc;
 
 		// calculate easting
-		double pi = dLongitude * sinLatitude;
-		double x = rho * Math.sin(pi);
+		double angle = dLongitude * sinLatitude;
+		double x = rho * Math.sin(angle);
 		easting = x + falseEasting;
 
 		// calculate northing
-		double p = 1.0 - Math.cos(pi);
+		double p = 1.0 - Math.cos(angle);
 		double accum = rho * p;
 		northing = arc - originArc + accum + falseNorthing;
 	}
@@ -124,7 +124,7 @@ public final class PolyconicProjection extends Projection
 
 		double cotLatitude = 1.0 / Math.tan(latitude);
 		double sinLatitude = Math.sin(latitude);
-		double pi = dLongitude * sinLatitude;
+		double angle = dLongitude * sinLatitude;
 
 		// Within 1e-10 rad of the equator cot(lat) grows without bound, so this branch avoids the
 		// cot term.
@@ -135,8 +135,8 @@ public final class PolyconicProjection extends Projection
 		}
 		else
 		{
-			easting = cotLatitude * Math.sin(pi);
-			northing = dLatitude + (cotLatitude * (1.0 - Math.cos(pi)));
+			easting = cotLatitude * Math.sin(angle);
+			northing = dLatitude + (cotLatitude * (1.0 - Math.cos(angle)));
 		}
 
 		// calculate easting
@@ -225,7 +225,6 @@ public final class PolyconicProjection extends Projection
 		y = latitudeOrigin + y;
 
 		double lambda = x;
-		double phi = y;
 		double delta = 0.0;
 		// The do-while with count-- runs at most 11 passes, and stops earlier once delta is within
 		// epsilon.
@@ -234,36 +233,34 @@ public final class PolyconicProjection extends Projection
 		double numerator;
 		double denominator;
 
-		double calcPart = 0.0;
+		double phi = 0.0;
 		// On the equator the latitude is 0 and x is used directly as the longitude offset.
 		if (Math.abs(y) <= epsilon)
 		{
 			lambda = x;
-			calcPart = 0.0;
+			phi = 0.0;
 		}
 		else
 		{
-			calcPart = y;
+			phi = y;
 			double rSquared = (x * x) + (y * y);
 			do
 			{
-				tanPhi = Math.tan(calcPart);
+				tanPhi = Math.tan(phi);
 			
-				numerator = (y * ((calcPart * tanPhi) + 1.0) - calcPart - (0.5 * ((calcPart * calcPart) + rSquared) * tanPhi));
-				denominator = ((calcPart - y) / tanPhi) - 1.0;
+				numerator = (y * ((phi * tanPhi) + 1.0) - phi - (0.5 * ((phi * phi) + rSquared) * tanPhi));
+				denominator = ((phi - y) / tanPhi) - 1.0;
 			
 				delta = numerator / denominator;
-				calcPart = calcPart - delta;
+				phi = phi - delta;
 			
 			}
 			while(count-- > 0 && Math.abs(delta) > epsilon);
 
-			phi = Math.asin(x * Math.tan(calcPart)) / Math.sin(calcPart);
-			
-			lambda = phi;
+			lambda = Math.asin(x * Math.tan(phi)) / Math.sin(phi);
 		}
 
-		latitude = calcPart;
+		latitude = phi;
 		longitude = lambda + centralMeridian;
 	}
 
