@@ -4,7 +4,7 @@ package RalteLor;
  * Grid definition interface.
  * 
  * <p>
- * See {@link RenraRen.Datum&#46;projectionType} for list of supported
+ * See {@link RenraRen.Datum#projectionType} for list of supported
  * mathematical projections.
  */
 public interface IGpsGridParameters {
@@ -43,7 +43,7 @@ public interface IGpsGridParameters {
 	/**
 	 * Identify the projection.
 	 * 
-	 * See {@link RenraRen.Datum&#46;projectionType} for list of supported
+	 * See {@link RenraRen.Datum#projectionType} for list of supported
 	 * mathematical projections.
 	 */
 	public abstract int get_Projection();
@@ -74,7 +74,7 @@ public interface IGpsGridParameters {
 	public abstract void set_Name(String _Name);
 
 	/**
-	 * See RenraRen.Datum&#46;unitCode
+	 * See RenraRen.Datum#unitCode
 	 */
 	public abstract int get_Units();
 
